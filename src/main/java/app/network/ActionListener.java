@@ -1,0 +1,10 @@
+package app.network;
+
+/**
+ * Neither callback receives a result or an error, only the start and the end.
+ */
+public interface ActionListener {
+    void onStart();
+
+    void onFinish();
+}

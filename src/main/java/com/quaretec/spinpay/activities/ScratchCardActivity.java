@@ -1,0 +1,225 @@
+package com.quaretec.spinpay.activities;
+
+import android.app.ProgressDialog;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.v.y;
+
+import app.model.LuckyCoinResponse;
+import app.model.LuckyCoinSubmitResponse;
+import app.network.ApiService;
+import app.ui.callback.InterstitialAdActivity;
+import app.ui.callback.ScratchCardCallback;
+import app.util.PrefUtils;
+
+import com.quaretec.spinpay.R;
+
+import h.b_2;
+import h.d_2;
+import h.n;
+
+import in.myinnos.androidscratchcard.ScratchCard;
+
+import java.util.Random;
+
+public class ScratchCardActivity extends InterstitialAdActivity {
+
+    public ProgressDialog progressDialog;
+    public String cardType = "ScratchCard";
+    public ScratchCard scratchCard;
+    public String serverMessage = "";
+    public String randomNumber;
+    public String lastValue;
+    public TextView numberText;
+    public TextView reloadView;
+    public TextView countText;
+
+    public String logTag = "testing_card";
+    public boolean adVisible = false;
+    public int scratchCount;
+    public int waitMinutes = 0;
+    public boolean adFlag = false;
+
+    public static ScratchCard getScratchCard(ScratchCardActivity activity) {
+        return activity.scratchCard;
+    }
+
+    public static void dismissProgress(ScratchCardActivity activity) {
+        activity.hideProgressDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scratch_card);
+        try {
+
+            Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_arrow_back);
+            yourdrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+            p().a(yourdrawable);
+            p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.scratch) + "</font>"));
+
+            numberText = findViewById(R.id.textView);
+            countText = findViewById(R.id.text_count);
+            reloadView = findViewById(R.id.txReload);
+
+
+            fetchScratchCount(cardType);
+
+            Random random = new Random();
+            int i = random.nextInt(11) + 5;
+            randomNumber = String.valueOf(i);
+            numberText.setText(randomNumber);
+
+            scratchCard = findViewById(R.id.scratchCard);
+
+            scratchCard.setOnScratchListener(new ScratchCard.a_2() {
+                @Override
+                public void onScratch(ScratchCard scratchCard, float visiblePercent) {
+
+                    if (visiblePercent > 0.2) {
+                        submitScratch(cardType, serverMessage, randomNumber);
+                    }
+                }
+            });
+
+
+        /*Add New Scratch Card */
+
+            reloadView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    if (PrefUtils.getInt(ScratchCardActivity.this, "scratchCount", 0) > 0) {
+                        finish();
+                        startActivity(getIntent());
+                    } else {
+                        Toast.makeText(ScratchCardActivity.this, "You have to wait " + waitMinutes + " mintues, Please complete Offers to Earn more Money.", Toast.LENGTH_LONG).show();
+                    }
+
+                }
+            });
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        hideProgressDialog();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        hideProgressDialog();
+    }
+
+    public final void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+
+    /*Lucky Fetch Scratch Count API*/
+    public final void fetchScratchCount(String cardtype) {
+        b_2<LuckyCoinResponse> call = y.h().a(ApiService.class).getLuckyCoin(
+                getSharedPreferences("com.myspin", 0).getInt("userId", 0),
+                getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
+                getSharedPreferences("com.myspin", 0).getString("versionName", ""),
+                getSharedPreferences("com.myspin", 0).getInt("versionCode", 0),
+                cardtype,
+                getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
+        if (!isFinishing()) {
+            progressDialog = new ProgressDialog(ScratchCardActivity.this);
+            progressDialog.setMessage(getString(R.string.loadingwait));
+            progressDialog.show();
+            progressDialog.setCancelable(false);
+        }
+        call.a(new d_2<LuckyCoinResponse>() {
+            @Override
+            public void a(b_2<LuckyCoinResponse> call, n<LuckyCoinResponse> response) {
+                dismissProgress(ScratchCardActivity.this);
+                if (response != null) {
+                    if (response.a()) {
+                        if (response.b.status == 200) {
+                            adFlag = response.b.videoAds;
+                            Log.e(logTag, "onResponse:adflag " + adFlag);
+
+                            adVisible = response.b.spinAllowed;
+                            waitMinutes = response.b.waitTime;
+
+                            serverMessage = response.b.luckyToken;
+                            scratchCount = response.b.spinScratch;
+                            PrefUtils.putInt(ScratchCardActivity.this, "scratchCount", scratchCount);
+                            countText.setText("" + PrefUtils.getInt(ScratchCardActivity.this, "scratchCount", 0));
+
+                        } else {
+                            Toast.makeText(ScratchCardActivity.this, getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(ScratchCardActivity.this,
+                                getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(ScratchCardActivity.this, getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void a(b_2<LuckyCoinResponse> call, Throwable t) {
+                Log.e("testing", "onFailure: " + t);
+            }
+        });
+    }
+
+
+    /*End--- Lucky Fetch Scratch Count API*/
+
+
+
+    /*Start--- Lucky Submit Scratch API*/
+
+    public final void submitScratch(String cardtype, String token, String result) {
+        b_2<LuckyCoinSubmitResponse> call = y.h().a(ApiService.class).submitLuckyCoin(
+                getSharedPreferences("com.myspin", 0).getInt("userId", 0),
+                getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
+                getSharedPreferences("com.myspin", 0).getString("versionName", ""),
+                getSharedPreferences("com.myspin", 0).getInt("versionCode", 0),
+                cardtype,
+                token,
+                result,
+                getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
+        if (!isFinishing()) {
+            progressDialog = new ProgressDialog(ScratchCardActivity.this, R.style.MyAlertDialogStyle);
+            progressDialog.setMessage(getString(R.string.loadingwait));
+            progressDialog.show();
+            progressDialog.setCancelable(false);
+        }
+        call.a(new ScratchCardCallback(ScratchCardActivity.this));
+
+    }
+
+
+    /*End--- Lucky Submit Scratch API*/
+}

@@ -1,0 +1,267 @@
+package com.quaretec.spinpay.activities;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.v.y;
+
+import app.network.ApiService;
+import app.ui.callback.InterstitialAdActivity;
+import app.ui.callback.SpinEarnCallback;
+import app.model.LuckyCoinResponse;
+import app.model.LuckyCoinSubmitResponse;
+import com.spinpay.app.utils.PrefsHelper;
+
+import com.quaretec.spinpay.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import rubikstudio.library.LuckyWheelView;
+
+public class SpinEarnActivity extends InterstitialAdActivity {
+    public List<i.a.d.a_2> wheelItems = new ArrayList<>();
+    public TextView spinsLeftView;
+    public ProgressDialog progressDialog;
+    public boolean spinAllowed;
+    public int waitMinutes;
+    public int scratchCount;
+    public String spinStatus;
+    public String spinNotice;
+    public String spinType = "SpinWheel";
+
+    public final void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_spin_earn);
+        try {
+            // white back arrow and title in the action bar
+            Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
+            upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+            p().a(upArrow);
+
+            p().a(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.spinearn)+"</font>"));
+            spinsLeftView = findViewById(R.id.txt_spinleft);
+
+            final LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
+
+            i.a.d.a_2 wheelItem1 = new i.a.d.a_2();
+            wheelItem1.a = "10";
+            wheelItem1.d = 0xFF3B5998;
+            wheelItems.add(wheelItem1);
+
+            i.a.d.a_2 wheelItem2 = new i.a.d.a_2();
+            wheelItem2.a = "12";
+            wheelItem2.d = 0xFFC4A667;
+            wheelItems.add(wheelItem2);
+
+            i.a.d.a_2 wheelItem3 = new i.a.d.a_2();
+            wheelItem3.a = "15";
+            wheelItem3.d = 0xFF3B5998;
+            wheelItems.add(wheelItem3);
+
+            i.a.d.a_2 wheelItem4 = new i.a.d.a_2();
+            wheelItem4.a = "11";
+            wheelItem4.d = 0xFFC4A667;
+            wheelItems.add(wheelItem4);
+
+            i.a.d.a_2 wheelItem5 = new i.a.d.a_2();
+            wheelItem5.a = "10";
+            wheelItem5.d = 0xFF3B5998;
+            wheelItems.add(wheelItem5);
+
+            i.a.d.a_2 wheelItem6 = new i.a.d.a_2();
+            wheelItem6.a = "11";
+            wheelItem6.d = 0xFFC4A667;
+            wheelItems.add(wheelItem6);
+
+            i.a.d.a_2 wheelItem7 = new i.a.d.a_2();
+            wheelItem7.a = "15";
+            wheelItem7.d = 0xFF3B5998;
+            wheelItems.add(wheelItem7);
+
+            i.a.d.a_2 wheelItem8 = new i.a.d.a_2();
+            wheelItem8.a = "12";
+            wheelItem8.d = 0xFFC4A667;
+            wheelItems.add(wheelItem8);
+
+            i.a.d.a_2 wheelItem9 = new i.a.d.a_2();
+            wheelItem9.a = "10";
+            wheelItem9.d = 0xFF3B5998;
+            wheelItems.add(wheelItem9);
+
+            i.a.d.a_2 wheelItem10 = new i.a.d.a_2();
+            wheelItem10.a = "15";
+            wheelItem10.d = 0xFFC4A667;
+            wheelItems.add(wheelItem10);
+
+            i.a.d.a_2 wheelItem11 = new i.a.d.a_2();
+            wheelItem11.a = "11";
+            wheelItem11.d = 0xFF3B5998;
+            wheelItems.add(wheelItem11);
+
+            i.a.d.a_2 wheelItem12 = new i.a.d.a_2();
+            wheelItem12.a = "15";
+            wheelItem12.d = 0xFFC4A667;
+            wheelItems.add(wheelItem12);
+
+            luckyWheelView.setData(wheelItems);
+            luckyWheelView.setRound(10);
+            requestSpin(spinType);
+
+            Button playBtn = findViewById(R.id.play);
+
+            playBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (spinAllowed){
+                        if (PrefsHelper.getInt(SpinEarnActivity.this, "spinscratch", 0) > 0){
+                            int index = pickRandomSlot();
+                            // spin the wheel to the chosen slot
+                            luckyWheelView.b(index);
+                        } else {
+                            Toast.makeText(SpinEarnActivity.this, "You have to wait "+waitMinutes+" mintues, Please complete Offers to Earn more Money.", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(SpinEarnActivity.this, "You have to wait "+waitMinutes+" mintues, Please complete Offers to Earn more Money.", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+
+            //Lucky wheel event handling
+            luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+            });
+
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        dismissProgress();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        dismissProgress();
+    }
+
+
+    public final int pickRandomSlot() {
+        int totalSlots = wheelItems.size();
+        int randomIndex = new Random().nextInt(totalSlots - 1) + 0;
+        return randomIndex;
+    }
+
+    public final void requestSpin(String type) {
+
+        Call<LuckyCoinResponse> get_data = y.h().create(ApiService.class).
+                getLuckyCoin(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("securitytoken", ""),
+                        getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("versionName",""),getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("versionCode", 0),type, getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("userFrom", ""));
+
+
+        if (!isFinishing()) {
+
+            progressDialog = new ProgressDialog(SpinEarnActivity.this, R.style.MyAlertDialogStyle);
+            progressDialog.setMessage(getString(R.string.loadingwait));
+            progressDialog.show();
+            progressDialog.setCancelable(false);
+        }
+
+        get_data.enqueue(new Callback<LuckyCoinResponse>() {
+            @Override
+            public void onResponse(Call<LuckyCoinResponse> request, Response<LuckyCoinResponse> response) {
+                hideSpinDialog(SpinEarnActivity.this);
+
+                if (response != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body().status == 200) {
+
+                            spinAllowed = response.body().spinAllowed;
+                            waitMinutes = response.body().waitTime;
+                            spinStatus = response.body().luckyToken;
+                            scratchCount = response.body().spinScratch;
+                            PrefsHelper.putInt(SpinEarnActivity.this,"spinscratch", scratchCount);
+
+                            spinsLeftView.setText(PrefsHelper.getInt(SpinEarnActivity.this,"spinscratch", 0) +"");
+                        } else {
+
+                                Toast.makeText(SpinEarnActivity.this, "2131558557" + response.body().message, Toast.LENGTH_SHORT).show();
+
+                        }
+                    }
+                } else {
+
+                    Toast.makeText(SpinEarnActivity.this, "2131558557" + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LuckyCoinResponse> request, Throwable t) {
+                Toast.makeText(SpinEarnActivity.this, "2131558557" + t.toString(), Toast.LENGTH_SHORT).show();
+            }
+
+        });
+    }
+
+    public final void submitSpin(String tname, String type, String lCoin) {
+
+        Call<LuckyCoinSubmitResponse> submit_data = y.h().create(ApiService.class).
+                submitLuckyCoinAlt(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("securitytoken", ""),
+                        getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("versionName",""),getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("versionCode", 0),tname,type,lCoin, getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("userFrom", ""));
+
+
+
+        if (!isFinishing()) {
+
+            progressDialog = new ProgressDialog(SpinEarnActivity.this, R.style.MyAlertDialogStyle);
+            progressDialog.setMessage(getString(R.string.loadingwait));
+            progressDialog.show();
+            progressDialog.setCancelable(false);
+        }
+
+        submit_data.enqueue(new SpinEarnCallback(SpinEarnActivity.this));
+    }
+
+
+    public static void hideSpinDialog(SpinEarnActivity activity) {
+        activity.dismissProgress();
+    }
+
+
+}
