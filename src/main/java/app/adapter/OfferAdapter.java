@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Offer;
 
-import c.c.a.c_2;
-import c.c.a.k;
-import c.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.quaretec.spinpay.R;
 
@@ -61,14 +61,14 @@ public class OfferAdapter extends RecyclerView.Adapter {
         holder.amountText.setText("" + offers.get(position).offerAmount);
         holder.registerText.setText(offers.get(position).payoutType);
         holder.typeText.setText(offers.get(position).offerType);
-        f_2 options = new f_2();
+        RequestOptions options = new RequestOptions();
         options.b(R.drawable.placeholder);
         options.a(R.drawable.placeholder);
         // Logs each bound row's image URL under the tag "imageurl".
         Log.d("imageurl",offers.get(position).getImageUrl());
-        k requestManager = c_2.d(context);
+        RequestManager requestManager = Glide.with(context);
         requestManager.a(options);
-        requestManager.a(offers.get(position).getImageUrl()).a(holder.imageView);
+        requestManager.load(offers.get(position).getImageUrl()).into(holder.imageView);
 
         // A new listener is set on every bind, so a recycled row opens the offer at its current
         // position.

@@ -4,7 +4,7 @@ package app.network;
  * Neither callback receives a result or an error, only the start and the end.
  */
 public interface ActionListener {
-    void onStart();
+    void onOptionSelected();
 
-    void onFinish();
+    void onRightAnswer();
 }

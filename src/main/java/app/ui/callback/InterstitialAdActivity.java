@@ -31,7 +31,7 @@ public class InterstitialAdActivity extends n {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        super.onBackPressed();
         finish();
     }
 

@@ -7,17 +7,17 @@ import app.adapter.SingleQuizAdapter;
 import app.model.QuizStartResponse;
 import app.util.PrefsHelper;
 
-import h.n;
+import retrofit2.Response;
 
 /**
  * Advances to the next question or submits results at test end.
  */
 public class NextQuestionClickListener implements View.OnClickListener {
 
-	public final n<QuizStartResponse> response;
+	public final Response<QuizStartResponse> response;
 	public final SingleQuizTestCallback callback;
 
-	public NextQuestionClickListener(SingleQuizTestCallback callback, n<QuizStartResponse> response) {
+	public NextQuestionClickListener(SingleQuizTestCallback callback, Response<QuizStartResponse> response) {
 		this.callback = callback;
 		this.response = response;
 	}
@@ -31,11 +31,12 @@ public class NextQuestionClickListener implements View.OnClickListener {
 			callback.activity.recyclerView.setAdapter(new SingleQuizAdapter(callback.activity.getPageQuestions(callback.activity.pageIndex),
 					callback.activity, callback.activity));
 			callback.activity.nextButton.setEnabled(false);
+			callback.activity.prevButton.setEnabled(true);
 		} else {
 			callback.activity.nextButton.setEnabled(false);
 			AlertDialog.Builder builderSingle = new AlertDialog.Builder(callback.activity);
 			builderSingle.setTitle("Congratulations!!");
-			builderSingle.setMessage("You have answered " + PrefsHelper.get(callback.activity.context, "count", 0) + " out of "
+			builderSingle.setMessage("You have answered " + PrefsHelper.getInt(callback.activity.context, "count", 0) + " out of "
 					+ callback.activity.totalItems + " questions in Quiz, Coins will be credit soon!!");
 			builderSingle.setPositiveButton("SUBMIT", new SubmitDialogClickListener(this));
 			// The dialog cannot be cancelled, so SUBMIT is the only way out once the last page is

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.CategoryAdapter;
@@ -10,16 +11,16 @@ import app.model.QuizCategoryResponse;
 import com.quaretec.spinpay.R;
 import com.quaretec.spinpay.activities.QuizCategoryActivity;
 
-import h.b_2;
-import h.d_2;
-import h.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Callback invoked when fetching the quiz category list.
  */
-public class QuizCategoryCallback implements d_2<QuizCategoryResponse> {
+public class QuizCategoryCallback implements Callback<QuizCategoryResponse> {
 
     public final QuizCategoryActivity activity;
 
@@ -28,15 +29,15 @@ public class QuizCategoryCallback implements d_2<QuizCategoryResponse> {
     }
 
     @Override
-    public void a(b_2<QuizCategoryResponse> call, n<QuizCategoryResponse> response) {
+    public void onResponse(Call<QuizCategoryResponse> call, Response<QuizCategoryResponse> response) {
         // Progress is dismissed before parsing so it is cleared even when a null field triggers
         // the catch below.
         QuizCategoryActivity.dismissProgress(activity);
         try {
-            // When response.a() is false, nothing is shown; only the status check below reports
+            // When response.isSuccessful() is false, nothing is shown; only the status check below reports
             // server messages.
-            if (response.a()) {
-                QuizCategoryResponse body = response.b;
+            if (response.isSuccessful()) {
+                QuizCategoryResponse body = response.body();
                 if (((QuizCategoryResponse) body).status == 200) {
                     // The activity keeps the list in its categories field and passes it to the
                     // adapter along with the quiz-allowed flag and wait time.
@@ -48,10 +49,10 @@ public class QuizCategoryCallback implements d_2<QuizCategoryResponse> {
                     activity.adapter = new CategoryAdapter(activity.categories, activity, isQuizAttended, time);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(mLayoutManager);
-                    activity.recyclerView.setItemAnimator(new b.r.c.g_2());
+                    activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     activity.recyclerView.setAdapter(activity.adapter);
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (NullPointerException e) {
@@ -62,7 +63,7 @@ public class QuizCategoryCallback implements d_2<QuizCategoryResponse> {
     }
 
     @Override
-    public void a(b_2<QuizCategoryResponse> call, Throwable e) {
+    public void onFailure(Call<QuizCategoryResponse> call, Throwable e) {
         QuizCategoryActivity.dismissProgress(activity);
         try {
             Toast.makeText(activity, activity.getString(R.string.systemmessage) + e, Toast.LENGTH_SHORT).show();

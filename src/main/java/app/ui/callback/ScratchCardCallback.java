@@ -8,14 +8,14 @@ import app.util.PrefsHelper;
 import com.quaretec.spinpay.R;
 import com.quaretec.spinpay.activities.ScratchCardActivity;
 
-import h.b_2;
-import h.d_2;
-import h.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for submitting scratch card results.
  */
-public class ScratchCardCallback implements d_2<LuckyCoinSubmitResponse> {
+public class ScratchCardCallback implements Callback<LuckyCoinSubmitResponse> {
 
 	public final ScratchCardActivity activity;
 
@@ -24,31 +24,31 @@ public class ScratchCardCallback implements d_2<LuckyCoinSubmitResponse> {
 	}
 
 	@Override
-	public void a(b_2<LuckyCoinSubmitResponse> call, n<LuckyCoinSubmitResponse> response) {
+	public void onResponse(Call<LuckyCoinSubmitResponse> call, Response<LuckyCoinSubmitResponse> response) {
 		// Progress is dismissed before any branch, so every server reply clears it, whether it
 		// succeeds or not.
 		ScratchCardActivity.dismissProgress(activity);
 		if (response != null) {
-			if (response.a()) {
-				if (response.b.status == 200) {
+			if (response.isSuccessful()) {
+				if (response.body().status == 200) {
 					// The server's count is stored in preferences and the label is read back from
 					// them, so it shows the persisted value, or 0 if nothing was stored.
-					activity.scratchCount = response.b.spinScratch;
-					PrefsHelper.put(activity, "scratchCount", activity.scratchCount);
-					activity.countText.setText("" + PrefsHelper.get(activity, "scratchCount", 0));
+					activity.scratchCount = response.body().spinScratch;
+					PrefsHelper.putInt(activity, "scratchCount", activity.scratchCount);
+					activity.countText.setText("" + PrefsHelper.getInt(activity, "scratchCount", 0));
 				} else {
-					Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	public void a(b_2<LuckyCoinSubmitResponse> call, Throwable e) {
+	public void onFailure(Call<LuckyCoinSubmitResponse> call, Throwable e) {
 		Toast.makeText(activity, activity.getString(R.string.systemmessage) + e, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -8,14 +8,14 @@ import app.util.PrefsHelper;
 import com.quaretec.spinpay.R;
 import com.quaretec.spinpay.activities.SignWithGplusActivity;
 
-import h.b_2;
-import h.d_2;
-import h.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for Google sign-in result processing.
  */
-public class SignInGplusCallback implements d_2<SignupResponse> {
+public class SignInGplusCallback implements Callback<SignupResponse> {
 
 	public final SignWithGplusActivity activity;
 
@@ -24,31 +24,31 @@ public class SignInGplusCallback implements d_2<SignupResponse> {
 	}
 
 	@Override
-	public void a(b_2<SignupResponse> call, n<SignupResponse> response) {
+	public void onResponse(Call<SignupResponse> call, Response<SignupResponse> response) {
 		// The dialog is closed first, outside the try, so it is dismissed on every reply.
 		activity.progressDialog.dismiss();
 		try {
 			if (response != null) {
-				if (response.a()) {
-					if (response.b.status == 200) {
-						String userMessage = response.b.message;
-						String securitytoken = response.b.securityToken;
-						int userId = response.b.userId;
-						String name = response.b.socialName;
-						String socialImage = response.b.socialImgurl;
+				if (response.isSuccessful()) {
+					if (response.body().status == 200) {
+						String userMessage = response.body().message;
+						String securitytoken = response.body().securityToken;
+						int userId = response.body().userId;
+						String name = response.body().socialName;
+						String socialImage = response.body().socialImgurl;
 						// The user id and security token are saved before loginUser is called,
 						// which receives only the name and image.
-						PrefsHelper.put(activity, "userId", response.b.userId);
-						PrefsHelper.put(activity, "securitytoken", response.b.securityToken);
+						PrefsHelper.putInt(activity, "userId", response.body().userId);
+						PrefsHelper.putString(activity, "securitytoken", response.body().securityToken);
 						activity.loginUser(name, socialImage);
 					} else {
-						Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception ex) {
 			// Exceptions here are only printed, and the user sees no toast, unlike the failure
@@ -58,7 +58,7 @@ public class SignInGplusCallback implements d_2<SignupResponse> {
 	}
 
 	@Override
-	public void a(b_2<SignupResponse> call, Throwable e) {
+	public void onFailure(Call<SignupResponse> call, Throwable e) {
 		activity.progressDialog.dismiss();
 		Toast.makeText(activity, activity.getString(R.string.systemmessage) + e, Toast.LENGTH_SHORT).show();
 	}

@@ -3,6 +3,7 @@ package app.ui.callback;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.SingleQuizAdapter;
@@ -11,16 +12,16 @@ import app.model.QuizStartResponse;
 import com.quaretec.spinpay.R;
 import com.quaretec.spinpay.activities.SingleQuizTestActivity;
 
-import h.b_2;
-import h.d_2;
-import h.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Callback used when loading quiz questions.
  */
-public class SingleQuizTestCallback implements d_2<QuizStartResponse> {
+public class SingleQuizTestCallback implements Callback<QuizStartResponse> {
 
 	public final String quizId;
 	public final SingleQuizTestActivity activity;
@@ -31,20 +32,20 @@ public class SingleQuizTestCallback implements d_2<QuizStartResponse> {
 	}
 
 	@Override
-	public void a(b_2<QuizStartResponse> call, n<QuizStartResponse> response) {
+	public void onResponse(Call<QuizStartResponse> call, Response<QuizStartResponse> response) {
 		activity.progressDialog.dismiss();
-		if (response.a()) {
-			if (response.b.status == 200) {
+		if (response.isSuccessful()) {
+			if (response.body().status == 200) {
 				// totalItems comes from the full question list, and each page is then drawn from
 				// it by pageIndex through getPageQuestions.
-				activity.questions = (ArrayList) response.b.questions;
+				activity.questions = (ArrayList) response.body().questions;
 				activity.totalItems = activity.questions.size();
 				activity.recyclerView = activity.findViewById(R.id.rv);
 				activity.adapter = new SingleQuizAdapter(activity.getPageQuestions(activity.pageIndex), activity, activity);
 				LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 				activity.recyclerView.setLayoutManager(layoutManager);
 				activity.recyclerView.setHasFixedSize(true);
-				activity.recyclerView.setItemAnimator(new b.r.c.g_2());
+				activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
 				activity.recyclerView.setAdapter(activity.adapter);
 				// The buttons are wired only after a 200 reply; the next listener keeps the
 				// response so the quiz token can be read on submit.
@@ -56,6 +57,7 @@ public class SingleQuizTestCallback implements d_2<QuizStartResponse> {
 						// index 0 previous is disabled, and between 1 and totalItems both are
 						// enabled; with 5 items, going from 1 to 0 disables previous.
 						activity.pageIndex = activity.pageIndex - 1;
+						activity.recyclerView.setAdapter(new SingleQuizAdapter(activity.getPageQuestions(activity.pageIndex), activity, activity));
 						if (activity.pageIndex == activity.totalItems) {
 							activity.nextButton.setEnabled(false);
 							activity.prevButton.setEnabled(true);
@@ -69,15 +71,15 @@ public class SingleQuizTestCallback implements d_2<QuizStartResponse> {
 					}
 				});
 			} else {
-				Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	public void a(b_2<QuizStartResponse> call, Throwable e) {
+	public void onFailure(Call<QuizStartResponse> call, Throwable e) {
 		activity.progressDialog.dismiss();
 		Toast.makeText(activity, activity.getString(R.string.systemmessage) + e, Toast.LENGTH_SHORT).show();
 	}

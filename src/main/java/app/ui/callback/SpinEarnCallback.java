@@ -8,14 +8,14 @@ import app.util.PrefsHelper;
 import com.quaretec.spinpay.R;
 import com.quaretec.spinpay.activities.SpinEarnActivity;
 
-import h.b_2;
-import h.d_2;
-import h.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback invoked when a spin attempt is recorded.
  */
-public class SpinEarnCallback implements d_2<LuckyCoinSubmitResponse> {
+public class SpinEarnCallback implements Callback<LuckyCoinSubmitResponse> {
 
     public final SpinEarnActivity activity;
 
@@ -24,24 +24,24 @@ public class SpinEarnCallback implements d_2<LuckyCoinSubmitResponse> {
     }
 
     @Override
-    public void a(b_2<LuckyCoinSubmitResponse> call, n<LuckyCoinSubmitResponse> response) {
+    public void onResponse(Call<LuckyCoinSubmitResponse> call, Response<LuckyCoinSubmitResponse> response) {
         SpinEarnActivity.hideSpinDialog(activity);
         // When a() is false, the reply is dropped and no toast is shown.
-        if (response.a()) {
-            if (response.b.status == 200) {
+        if (response.isSuccessful()) {
+            if (response.body().status == 200) {
                 // Spins left comes from the server's spinScratch and is saved under "spinscratch".
                 // The label is then read back from preferences, defaulting to 0.
-                activity.scratchCount = response.b.spinScratch;
-                PrefsHelper.put(activity, "spinscratch", activity.scratchCount);
-                activity.spinsLeftView.setText("" + PrefsHelper.get(activity, "spinscratch", 0));
+                activity.scratchCount = response.body().spinScratch;
+                PrefsHelper.putInt(activity, "spinscratch", activity.scratchCount);
+                activity.spinsLeftView.setText("" + PrefsHelper.getInt(activity, "spinscratch", 0));
             } else {
-                Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void a(b_2<LuckyCoinSubmitResponse> call, Throwable e) {
+    public void onFailure(Call<LuckyCoinSubmitResponse> call, Throwable e) {
         Toast.makeText(activity, activity.getString(R.string.systemmessage) + e, Toast.LENGTH_SHORT).show();
     }
 }

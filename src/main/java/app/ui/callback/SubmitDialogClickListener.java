@@ -19,7 +19,7 @@ public class SubmitDialogClickListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		int answered = PrefsHelper.get(listener.callback.activity.context, "count", 0);
+		int answered = PrefsHelper.getInt(listener.callback.activity.context, "count", 0);
 		// Unanswered is derived from the stored count: 10 questions with a count of 7 gives 3. The
 		// count defaults to 0 if it was never stored.
 		int unanswered = listener.callback.activity.totalItems - answered;

@@ -19,6 +19,7 @@ import com.quaretec.spinpay.R;
 import com.quaretec.spinpay.activities.GamesActivity;
 import com.quaretec.spinpay.activities.OfferListsActivity;
 import com.quaretec.spinpay.activities.QuizCategoryActivity;
+import com.quaretec.spinpay.activities.RewardConverterActivity;
 import com.quaretec.spinpay.activities.ScratchCardActivity;
 import com.quaretec.spinpay.activities.ShareEarnActivity;
 import com.quaretec.spinpay.activities.SpinEarnActivity;
@@ -78,7 +79,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             bindViews(rootView);
             // The row is shown only when the stored value is exactly "true". Otherwise it keeps
             // the visibility set in the layout.
-            if (PrefsHelper.a( h() , "spinScratchtab" ,"").equals("true")){
+            if (PrefsHelper.getString( h() , "spinScratchtab" ,"").equals("true")){
                 spinScratchLayout.setVisibility(View.VISIBLE);
             }
 
@@ -121,9 +122,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
         // Balances are shown only when both "totalamount" and "totalcoins" are non-empty.
         // Otherwise the layout's text stays. The "curency" key must match whatever writes it.
-        if(!PrefsHelper.a(h(),"totalamount","").equals("") && !PrefsHelper.a(h(),"totalcoins","").equals("")){
-            totalRupeesText.setText(PrefsHelper.a(h(), "totalamount", "") + " " + PrefsHelper.a(h(), "curency", ""));
-            totalCoins.setText(PrefsHelper.a(h(), "totalcoins", ""));
+        if(!PrefsHelper.getString(h(),"totalamount","").equals("") && !PrefsHelper.getString(h(),"totalcoins","").equals("")){
+            totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
+            totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
         }
     }
 
@@ -131,7 +132,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     public void onClick(View view) {
         // Spin, scratch, withdraw and quiz start with request codes 1001, 1002, 1003 and 1008,
         // which a(int, int, Intent) uses to refresh the balance. The other cards start without a
-        // result. card_reward_convert has no case here.
+        // result.
         switch (view.getId()) {
             case R.id.card_spinearn:
                 Intent spinEarn = new Intent(h(), SpinEarnActivity.class);
@@ -168,6 +169,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 Intent transaction = new Intent(h(), TransactionActivity.class);
                 a(transaction);
                 break;
+            case R.id.card_reward_convert:
+                a(new Intent(h(), RewardConverterActivity.class));
+                break;
 
         }
     }
@@ -182,27 +186,27 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     public void a(int requestCode, int resultCode, Intent data) {
 
         if(requestCode == 1001) {
-            if (!PrefsHelper.a(h(), "totalamount", "").equals("") && !PrefsHelper.a(h(), "totalcoins", "").equals("")) {
-                totalRupeesText.setText(PrefsHelper.a(h(), "totalamount", "") + " " + PrefsHelper.a(h(), "curency", ""));
-                totalCoins.setText(PrefsHelper.a(h(), "totalcoins", ""));
+            if (!PrefsHelper.getString(h(), "totalamount", "").equals("") && !PrefsHelper.getString(h(), "totalcoins", "").equals("")) {
+                totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
+                totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
             }
         }
         if(requestCode == 1002) {
-            if(!PrefsHelper.a(h(), "totalamount", "").equals("") && !PrefsHelper.a(h(), "totalcoins", "").equals("")) {
-                totalRupeesText.setText(PrefsHelper.a(h(), "totalamount", "") + " " + PrefsHelper.a(h(), "curency", ""));
-                totalCoins.setText(PrefsHelper.a(h(), "totalcoins", ""));
+            if(!PrefsHelper.getString(h(), "totalamount", "").equals("") && !PrefsHelper.getString(h(), "totalcoins", "").equals("")) {
+                totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
+                totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
             }
         }
         if(requestCode == 1003) {
-            if (!PrefsHelper.a(h(), "totalamount", "").equals("") && !PrefsHelper.a(h(), "totalcoins", "").equals("")) {
-                totalRupeesText.setText(PrefsHelper.a(h(), "totalamount", "") + " " + PrefsHelper.a(h(), "curency", ""));
-                totalCoins.setText(PrefsHelper.a(h(), "totalcoins", ""));
+            if (!PrefsHelper.getString(h(), "totalamount", "").equals("") && !PrefsHelper.getString(h(), "totalcoins", "").equals("")) {
+                totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
+                totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
             }
         }
         if(requestCode == 1008) {
-            if (!PrefsHelper.a(h(), "totalamount", "").equals("") && !PrefsHelper.a(h(), "totalcoins", "").equals("")) {
-                totalRupeesText.setText(PrefsHelper.a(h(), "totalamount", "") + " " + PrefsHelper.a(h(), "curency", ""));
-                totalCoins.setText(PrefsHelper.a(h(), "totalcoins", ""));
+            if (!PrefsHelper.getString(h(), "totalamount", "").equals("") && !PrefsHelper.getString(h(), "totalcoins", "").equals("")) {
+                totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
+                totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
             }
         }
     }

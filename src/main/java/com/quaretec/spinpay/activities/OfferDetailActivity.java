@@ -62,8 +62,9 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
     public ProgressDialog progressDialog;
     public LinearLayout startButton;
     public TextView titleView;
+    public String TAG = "testing_offer";
 
-    public static void hideProgress(OfferDetailActivity activity) {
+    public static void dismissDialog(OfferDetailActivity activity) {
         activity.dismissProgress();
     }
 
@@ -114,7 +115,7 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
     public void onClick(View view) {
         if (view.getId() == R.id.startoffernow) {
             String offerId = this.offerId;
-            Call<OfferClickResponse> earnBonus = y.h().a(ApiService.class).clickOffer(getSharedPreferences("com.myspin", 0).getInt("userId", 0), getSharedPreferences("com.myspin", 0).getString("securitytoken", ""), getSharedPreferences("com.myspin", 0).getString("versionName", ""), getSharedPreferences("com.myspin", 0).getInt("versionCode", 0), offerId, getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
+            Call<OfferClickResponse> earnBonus = y.h().create(ApiService.class).clickOffer(getSharedPreferences("com.myspin", 0).getInt("userId", 0), getSharedPreferences("com.myspin", 0).getString("securitytoken", ""), getSharedPreferences("com.myspin", 0).getString("versionName", ""), getSharedPreferences("com.myspin", 0).getInt("versionCode", 0), offerId, getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
             if (!((Activity) this.context).isFinishing()) {
                 this.progressDialog = new ProgressDialog(this.context, R.style.MyAlertDialogStyle);
                 this.progressDialog.setMessage(getString(R.string.loadingwait));
@@ -184,7 +185,7 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
     }
 
     public final void loadOfferDetails(String str) {
-        Call<OfferDetailsResponse> detailsCall = y.h().a(ApiService.class).getOfferDetails(getSharedPreferences("com.myspin", 0).getInt("userId", 0), getSharedPreferences("com.myspin", 0).getString("securitytoken", ""), getSharedPreferences("com.myspin", 0).getString("versionName", ""), getSharedPreferences("com.myspin", 0).getInt("versionCode", 0), str, getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
+        Call<OfferDetailsResponse> detailsCall = y.h().create(ApiService.class).getOfferDetails(getSharedPreferences("com.myspin", 0).getInt("userId", 0), getSharedPreferences("com.myspin", 0).getString("securitytoken", ""), getSharedPreferences("com.myspin", 0).getString("versionName", ""), getSharedPreferences("com.myspin", 0).getInt("versionCode", 0), str, getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
         if (!((Activity) this.context).isFinishing()) {
             this.progressDialog = new ProgressDialog(this.context, R.style.MyAlertDialogStyle);
             this.progressDialog.setMessage(getString(R.string.loadingwait));

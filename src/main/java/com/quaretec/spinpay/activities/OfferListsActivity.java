@@ -68,7 +68,7 @@ public class OfferListsActivity extends InterstitialAdActivity implements View.O
 
     public final void loadOffers() {
         try {
-            Call<OfferListResponse> loadOffers = y.h().a(ApiService.class).getOfferList(getSharedPreferences("com.myspin", 0).getInt("userId", 0), getSharedPreferences("com.myspin", 0).getString("securitytoken", ""), getSharedPreferences("com.myspin", 0).getString("versionName", ""), getSharedPreferences("com.myspin", 0).getInt("versionCode", 0), getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
+            Call<OfferListResponse> loadOffers = y.h().create(ApiService.class).getOfferList(getSharedPreferences("com.myspin", 0).getInt("userId", 0), getSharedPreferences("com.myspin", 0).getString("securitytoken", ""), getSharedPreferences("com.myspin", 0).getString("versionName", ""), getSharedPreferences("com.myspin", 0).getInt("versionCode", 0), getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
             if (!isFinishing()) {
                 this.progressDialog = new ProgressDialog(this);
                 this.progressDialog.setMessage(getString(R.string.loadingwait));

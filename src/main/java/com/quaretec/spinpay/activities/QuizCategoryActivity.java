@@ -20,7 +20,7 @@ import app.ui.callback.QuizCategoryCallback;
 
 import com.quaretec.spinpay.R;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class QuizCategoryActivity extends InterstitialAdActivity {
 
         recyclerView=findViewById(R.id.recyler_quizcat);
 
-        b_2<QuizCategoryResponse> call = y.h().a(ApiService.class).getQuizCategories(
+        Call<QuizCategoryResponse> call = y.h().create(ApiService.class).getQuizCategories(
                 getSharedPreferences("com.myspin", 0).getInt
                         ("userId", 0),
                 getSharedPreferences("com.myspin", 0).getString
@@ -66,7 +66,7 @@ public class QuizCategoryActivity extends InterstitialAdActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
         }
-        call.a(new QuizCategoryCallback(this));
+        call.enqueue(new QuizCategoryCallback(this));
 
 
 

@@ -23,7 +23,7 @@ public class RewardConverterActivity extends InterstitialAdActivity {
     public HistoryFragment historyFragment;
     public TabLayout tabLayout;
 
-    public static void switchTab(RewardConverterActivity activity, int position) {
+    public static void selectTab(RewardConverterActivity activity, int position) {
         activity.showTab(position);
     }
 

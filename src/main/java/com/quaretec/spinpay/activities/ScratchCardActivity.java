@@ -17,13 +17,14 @@ import app.model.LuckyCoinSubmitResponse;
 import app.network.ApiService;
 import app.ui.callback.InterstitialAdActivity;
 import app.ui.callback.ScratchCardCallback;
-import app.util.PrefUtils;
+import app.ui.callback.ScratchTouchListener;
+import app.util.PrefsHelper;
 
 import com.quaretec.spinpay.R;
 
-import h.b_2;
-import h.d_2;
-import h.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import in.myinnos.androidscratchcard.ScratchCard;
 
@@ -46,6 +47,17 @@ public class ScratchCardActivity extends InterstitialAdActivity {
     public int scratchCount;
     public int waitMinutes = 0;
     public boolean adFlag = false;
+
+    /**
+     * Hands ScratchTouchListener the screen whose wait time it shows.
+     */
+    public static class ScratchHandler {
+        public final ScratchCardActivity activity;
+
+        public ScratchHandler(ScratchCardActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     public static ScratchCard getScratchCard(ScratchCardActivity activity) {
         return activity.scratchCard;
@@ -97,7 +109,7 @@ public class ScratchCardActivity extends InterstitialAdActivity {
                 @Override
                 public void onClick(View v) {
 
-                    if (PrefUtils.getInt(ScratchCardActivity.this, "scratchCount", 0) > 0) {
+                    if (PrefsHelper.getInt(ScratchCardActivity.this, "scratchCount", 0) > 0) {
                         finish();
                         startActivity(getIntent());
                     } else {
@@ -143,7 +155,7 @@ public class ScratchCardActivity extends InterstitialAdActivity {
 
     /*Lucky Fetch Scratch Count API*/
     public final void fetchScratchCount(String cardtype) {
-        b_2<LuckyCoinResponse> call = y.h().a(ApiService.class).getLuckyCoin(
+        Call<LuckyCoinResponse> call = y.h().create(ApiService.class).getLuckyCoin(
                 getSharedPreferences("com.myspin", 0).getInt("userId", 0),
                 getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
                 getSharedPreferences("com.myspin", 0).getString("versionName", ""),
@@ -156,38 +168,41 @@ public class ScratchCardActivity extends InterstitialAdActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
         }
-        call.a(new d_2<LuckyCoinResponse>() {
+        call.enqueue(new Callback<LuckyCoinResponse>() {
             @Override
-            public void a(b_2<LuckyCoinResponse> call, n<LuckyCoinResponse> response) {
+            public void onResponse(Call<LuckyCoinResponse> call, Response<LuckyCoinResponse> response) {
                 dismissProgress(ScratchCardActivity.this);
                 if (response != null) {
-                    if (response.a()) {
-                        if (response.b.status == 200) {
-                            adFlag = response.b.videoAds;
+                    if (response.isSuccessful()) {
+                        if (response.body().status == 200) {
+                            adFlag = response.body().videoAds;
                             Log.e(logTag, "onResponse:adflag " + adFlag);
 
-                            adVisible = response.b.spinAllowed;
-                            waitMinutes = response.b.waitTime;
+                            adVisible = response.body().spinAllowed;
+                            if (!adVisible) {
+                                scratchCard.setOnTouchListener(new ScratchTouchListener(new ScratchHandler(ScratchCardActivity.this)));
+                            }
+                            waitMinutes = response.body().waitTime;
 
-                            serverMessage = response.b.luckyToken;
-                            scratchCount = response.b.spinScratch;
-                            PrefUtils.putInt(ScratchCardActivity.this, "scratchCount", scratchCount);
-                            countText.setText("" + PrefUtils.getInt(ScratchCardActivity.this, "scratchCount", 0));
+                            serverMessage = response.body().luckyToken;
+                            scratchCount = response.body().spinScratch;
+                            PrefsHelper.putInt(ScratchCardActivity.this, "scratchCount", scratchCount);
+                            countText.setText("" + PrefsHelper.getInt(ScratchCardActivity.this, "scratchCount", 0));
 
                         } else {
-                            Toast.makeText(ScratchCardActivity.this, getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ScratchCardActivity.this, getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(ScratchCardActivity.this,
-                                getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+                                getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(ScratchCardActivity.this, getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ScratchCardActivity.this, getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(b_2<LuckyCoinResponse> call, Throwable t) {
+            public void onFailure(Call<LuckyCoinResponse> call, Throwable t) {
                 Log.e("testing", "onFailure: " + t);
             }
         });
@@ -201,7 +216,7 @@ public class ScratchCardActivity extends InterstitialAdActivity {
     /*Start--- Lucky Submit Scratch API*/
 
     public final void submitScratch(String cardtype, String token, String result) {
-        b_2<LuckyCoinSubmitResponse> call = y.h().a(ApiService.class).submitLuckyCoin(
+        Call<LuckyCoinSubmitResponse> call = y.h().create(ApiService.class).submitLuckyCoin(
                 getSharedPreferences("com.myspin", 0).getInt("userId", 0),
                 getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
                 getSharedPreferences("com.myspin", 0).getString("versionName", ""),
@@ -216,7 +231,7 @@ public class ScratchCardActivity extends InterstitialAdActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
         }
-        call.a(new ScratchCardCallback(ScratchCardActivity.this));
+        call.enqueue(new ScratchCardCallback(ScratchCardActivity.this));
 
     }
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import b.b.k.m;
 import b.v.y;
 
-import com.app.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 import c.f.a.a.b.a.d.d.i_2;
 import c.f.a.a.l.c_2;
 import c.f.c.j.b0.a0;
@@ -44,7 +44,7 @@ import app.network.ApiService;
 import app.ui.callback.InterstitialAdActivity;
 import app.ui.callback.SignInGplusCallback;
 
-import h.n;
+import retrofit2.Response;
 
 /**
  * Sign-in screen: Google sign-in, then Firebase, then a sign-up request to the app server. It also
@@ -282,14 +282,14 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
             this.progressDialog.setCancelable(false);
         }
         // A missing attribution pref is sent as an empty string, never null.
-        y.h().a(ApiService.class).signUp(androidVersion, androidId, manufacturer, deviceFrom, userId, email, userName, imageUrl, adverId, versionName, versionCode,
+        y.h().create(ApiService.class).signUp(androidVersion, androidId, manufacturer, deviceFrom, userId, email, userName, imageUrl, adverId, versionName, versionCode,
                 getSharedPreferences("com.myspin", 0).getString("token", ""),
                 getSharedPreferences("com.myspin", 0).getString("utm_source", ""),
                 getSharedPreferences("com.myspin", 0).getString("utm_medium", ""),
                 getSharedPreferences("com.myspin", 0).getString("utm_term", ""),
                 getSharedPreferences("com.myspin", 0).getString("utm_content", ""),
                 getSharedPreferences("com.myspin", 0).getString("utm_campaign", ""))
-                .a(new SignInGplusCallback(this));
+                .enqueue(new SignInGplusCallback(this));
     }
 
     /**
@@ -375,26 +375,26 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
      */
     public void loginUser(String userName, String userImage) {
         // A missing user ID is sent as 0 and a missing token as "".
-        h.b_2<AppOpenResponse> requestforLogin = y.h().a(ApiService.class).openApp(getSharedPreferences("com.myspin", 0).getInt("userId", 0), getSharedPreferences("com.myspin", 0).getString("securitytoken", ""), "1.2", 2);
+        retrofit2.Call<AppOpenResponse> requestforLogin = y.h().create(ApiService.class).openApp(getSharedPreferences("com.myspin", 0).getInt("userId", 0), getSharedPreferences("com.myspin", 0).getString("securitytoken", ""), "1.2", 2);
 
         final String finalUserName = userName;
         final String finalUserImage = userImage;
-        requestforLogin.a(new h.d_2<AppOpenResponse>() {
+        requestforLogin.enqueue(new retrofit2.Callback<AppOpenResponse>() {
             @Override
-            public void a(h.b_2<AppOpenResponse> call, n<AppOpenResponse> response) {
+            public void onResponse(retrofit2.Call<AppOpenResponse> call, Response<AppOpenResponse> response) {
                 try {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         // Any other status shows the server's message and keeps this screen.
-                        if (response.b.status == 200) {
-                            String amount = String.valueOf(response.b.amount);
-                            String balance = String.valueOf(response.b.coin);
-                            String curFrom = String.valueOf(response.b.currency);
-                            String paycoinLimit = String.valueOf(response.b.paycoinLimit);
-                            String fbUrl = response.b.fbLike;
-                            String twUrl = response.b.twLike;
-                            String tgmUrl = response.b.telLike;
-                            String packageName = response.b.packageName;
-                            String spinScratchTab = response.b.spinScratch;
+                        if (response.body().status == 200) {
+                            String amount = String.valueOf(response.body().amount);
+                            String balance = String.valueOf(response.body().coin);
+                            String curFrom = String.valueOf(response.body().currency);
+                            String paycoinLimit = String.valueOf(response.body().paycoinLimit);
+                            String fbUrl = response.body().fbLike;
+                            String twUrl = response.body().twLike;
+                            String tgmUrl = response.body().telLike;
+                            String packageName = response.body().packageName;
+                            String spinScratchTab = response.body().spinScratch;
 
                             PrefsHelper.putString(SignWithGplusActivity.this, "userFrom", "spinpaypro");
                             PrefsHelper.putString(SignWithGplusActivity.this, "spinScratchtab", spinScratchTab);
@@ -409,7 +409,7 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
                             PrefsHelper.putString(SignWithGplusActivity.this, "fburl", fbUrl);
                             PrefsHelper.putString(SignWithGplusActivity.this, "twurl", twUrl);
                             PrefsHelper.putString(SignWithGplusActivity.this, "tgmurl", tgmUrl);
-                            transactionText = response.b.transText;
+                            transactionText = response.body().transText;
                             PrefsHelper.putString(SignWithGplusActivity.this, "tranTxt", transactionText);
                             Intent intent = new Intent(SignWithGplusActivity.this, MainActivity.class);
                             intent.putExtra("username", finalUserName);
@@ -418,11 +418,11 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
                             // Finished so BACK from MainActivity does not return to sign-in.
                             finish();
                         } else {
-                            Toast.makeText(SignWithGplusActivity.this, getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SignWithGplusActivity.this, getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        // For an unsuccessful HTTP response, response.c is shown in the toast.
-                        Toast.makeText(SignWithGplusActivity.this, getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+                        // For an unsuccessful HTTP response, response.errorBody() is shown in the toast.
+                        Toast.makeText(SignWithGplusActivity.this, getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -430,7 +430,7 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
             }
 
             @Override
-            public void a(h.b_2<AppOpenResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AppOpenResponse> call, Throwable t) {
                 Toast.makeText(SignWithGplusActivity.this, getString(R.string.systemmessage) + t, Toast.LENGTH_SHORT).show();
             }
         });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.v.y;
 
-import com.app.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import com.quaretec.spinpay.R;
 
@@ -26,7 +26,7 @@ import app.network.ApiService;
 import app.ui.callback.InterstitialAdActivity;
 import app.ui.callback.SingleQuizTestCallback;
 
-import h.n;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
         int categoryId = getIntent().getIntExtra("categoryId", 0);
 
         String strcategoryId = String.valueOf(categoryId);
-        h.b_2<QuizStartResponse> Call = y.h().a(ApiService.class).startQuiz(strcategoryId, getSharedPreferences("com.myspin", 0).getInt("userId", 0),
+        retrofit2.Call<QuizStartResponse> Call = y.h().create(ApiService.class).startQuiz(strcategoryId, getSharedPreferences("com.myspin", 0).getInt("userId", 0),
                 getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
                 getSharedPreferences("com.myspin", 0).getString("versionName", ""),
                 getSharedPreferences("com.myspin", 0).getInt("versionCode", 0),
@@ -82,7 +82,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
         }
 
         // The category ID is handed to the callback so a later submit can reuse it.
-        Call.a(new SingleQuizTestCallback(this, strcategoryId));
+        Call.enqueue(new SingleQuizTestCallback(this, strcategoryId));
 
         nextButton = (Button) findViewById(R.id.nextBtn);
         prevButton = (Button) findViewById(R.id.prevBtn);
@@ -116,7 +116,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
      * Next stays locked until an answer is chosen.
      */
     @Override
-    public void onAnswerSelected() {
+    public void onOptionSelected() {
         this.nextButton.setEnabled(true);
     }
 
@@ -125,7 +125,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
      * resets it to 0.
      */
     @Override
-    public void onFinish() {
+    public void onRightAnswer() {
         answerCount++;
         this.answeredCount = answerCount;
         PrefsHelper.putInt(this.context, "count", this.answeredCount);
@@ -136,7 +136,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
      * absent.
      */
     public final void submitQuizAnswer(String categoryId, String quizToken, int rightAnswer, int wrongAnswer) {
-        h.b_2<QuizSubmitResponse> Call = y.h().a(ApiService.class).submitQuiz(getSharedPreferences("com.myspin", 0).getInt("userId", 0),
+        retrofit2.Call<QuizSubmitResponse> Call = y.h().create(ApiService.class).submitQuiz(getSharedPreferences("com.myspin", 0).getInt("userId", 0),
                 getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
                 getSharedPreferences("com.myspin", 0).getString("versionName", ""),
                 getSharedPreferences("com.myspin", 0).getInt("versionCode", 0),
@@ -151,14 +151,14 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
             this.progressDialog.show();
             this.progressDialog.setCancelable(false);
         }
-        Call.a(new h.d_2<QuizSubmitResponse>() {
+        Call.enqueue(new retrofit2.Callback<QuizSubmitResponse>() {
 
-            public void a(h.b_2<QuizSubmitResponse> call, n<QuizSubmitResponse> response) {
+            public void onResponse(retrofit2.Call<QuizSubmitResponse> call, Response<QuizSubmitResponse> response) {
                 progressDialog.dismiss();
                 if (response != null) {
-                    if (response.a()) {
-                        if (response.b.status == 200) {
-                            String submiText = response.b.message;
+                    if (response.isSuccessful()) {
+                        if (response.body().status == 200) {
+                            String submiText = response.body().message;
                             // Each right answer is worth 5 coins. For example, 3 right and stored
                             // totalcoins "85" give 100 coins, saved with totalamount 1.0.
                             Integer rightCoins = Integer.valueOf(Integer.parseInt(String.valueOf(rightAnswer * 5)));
@@ -172,17 +172,17 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
                             PrefsHelper.putInt(SingleQuizTestActivity.this.context, "count", 0);
                             finish();
                         } else {
-                            Toast.makeText(SingleQuizTestActivity.this, getString(R.string.systemmessage) + response.b.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SingleQuizTestActivity.this, getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(SingleQuizTestActivity.this, getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SingleQuizTestActivity.this, getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(SingleQuizTestActivity.this, getString(R.string.systemmessage) + response.c, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SingleQuizTestActivity.this, getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
                 }
             }
 
-            public void a(h.b_2<QuizSubmitResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<QuizSubmitResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(SingleQuizTestActivity.this, getString(R.string.systemmessage) + t, Toast.LENGTH_SHORT).show();
             }

@@ -18,7 +18,7 @@ import app.ui.callback.InterstitialAdActivity;
 import app.ui.callback.SpinEarnCallback;
 import app.model.LuckyCoinResponse;
 import app.model.LuckyCoinSubmitResponse;
-import com.spinpay.app.utils.PrefsHelper;
+import app.util.PrefsHelper;
 
 import com.quaretec.spinpay.R;
 
@@ -149,6 +149,10 @@ public class SpinEarnActivity extends InterstitialAdActivity {
 
             //Lucky wheel event handling
             luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+                @Override
+                public void a(int index) {
+                    submitSpin(spinType, spinStatus, wheelItems.get(index).a);
+                }
             });
 
         }catch (Exception e) {

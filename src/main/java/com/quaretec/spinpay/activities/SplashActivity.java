@@ -23,7 +23,7 @@ import b.v.y;
 
 import app.network.ApiService;
 import app.model.AppOpenResponse;
-import com.spinpay.app.utils.PrefsHelper;
+import app.util.PrefsHelper;
 
 import com.quaretec.spinpay.MainActivity;
 import com.quaretec.spinpay.R;

@@ -25,7 +25,7 @@ import androidx.cardview.widget.CardView;
 import app.model.WalletDataResponse;
 import app.model.WalletRedeemResponse;
 import app.network.ApiService;
-import app.common.core.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 import app.ui.callback.InterstitialAdActivity;
 
 import b.v.y;
@@ -325,7 +325,7 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
     public final void loadWithdrawInfo() {
         // Sends userId, security token, version name and code, and userFrom from preferences. Each
         // defaults to 0 or "" when absent.
-        Call<WalletDataResponse> call = y.h().a(ApiService.class).getWalletData(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
+        Call<WalletDataResponse> call = y.h().create(ApiService.class).getWalletData(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
         // No dialog is shown on a finishing activity. hideProgress's checks cover the case where
         // none was created.
         if (!WithdrawMoneyActivity.this.isFinishing()) {
@@ -418,7 +418,7 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
      * this method's parameter order.
      */
     public final void submitWithdraw(String email, String mobile, String amount, String paymentType) {
-        Call<WalletRedeemResponse> call = y.h().a(ApiService.class).redeemWallet(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), mobile, amount, email, paymentType, getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
+        Call<WalletRedeemResponse> call = y.h().create(ApiService.class).redeemWallet(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), mobile, amount, email, paymentType, getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
 
         if (!WithdrawMoneyActivity.this.isFinishing()) {
             progressDialog = new ProgressDialog(WithdrawMoneyActivity.this, R.style.MyAlertDialogStyle);
@@ -439,10 +439,10 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
                             // The response's amount and coin are saved as the new totals before
                             // display, so later reads of "totalamount" and "totalcoins" see the
                             // updated values.
-                            PrefsHelper.saveValue(WithdrawMoneyActivity.this, "totalamount", redeemedAmount);
-                            PrefsHelper.saveValue(WithdrawMoneyActivity.this, "totalcoins", coins);
-                            drawamount.setText(PrefsHelper.getValue(WithdrawMoneyActivity.this, "totalamount", ""));
-                            totalcoins.setText(PrefsHelper.getValue(WithdrawMoneyActivity.this, "totalcoins", ""));
+                            PrefsHelper.putString(WithdrawMoneyActivity.this, "totalamount", redeemedAmount);
+                            PrefsHelper.putString(WithdrawMoneyActivity.this, "totalcoins", coins);
+                            drawamount.setText(PrefsHelper.getString(WithdrawMoneyActivity.this, "totalamount", ""));
+                            totalcoins.setText(PrefsHelper.getString(WithdrawMoneyActivity.this, "totalcoins", ""));
                             AlertDialog.Builder builder = new AlertDialog.Builder(WithdrawMoneyActivity.this);
                             builder.setTitle("Withdraw Message");
                             builder.setMessage(showMessage);

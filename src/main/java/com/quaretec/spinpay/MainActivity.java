@@ -1,0 +1,71 @@
+package com.quaretec.spinpay;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import b.b.k.n;
+import b.k.a.s;
+
+import app.auth.SignOutCallback;
+import app.ui.fragment.DashboardFragment;
+import app.ui.fragment.PrivacyPolicyFragment;
+import app.ui.fragment.TermsFragment;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+/**
+ * Home screen: shows the dashboard; its menu opens the privacy policy and terms pages and signs
+ * out.
+ */
+public class MainActivity extends n {
+
+    public c.f.a.a.b.a.d.b_2 mGoogleSignInClient;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mGoogleSignInClient = new c.f.a.a.b.a.d.b_2(this, new GoogleSignInOptions.a_2(GoogleSignInOptions.p).a());
+        if (savedInstanceState == null) {
+            showFragment(new DashboardFragment(), false);
+        }
+    }
+
+    /**
+     * A page opened from the menu goes on the back stack, so BACK returns to the dashboard.
+     */
+    public void showFragment(Fragment fragment, boolean addToBackStack) {
+        s transaction = j().a();
+        transaction.a(R.id.frame_container, fragment, null, 2);
+        if (addToBackStack) {
+            transaction.a((String) null);
+        }
+        transaction.a();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_privacy:
+                showFragment(new PrivacyPolicyFragment(), true);
+                return true;
+            case R.id.action_terms:
+                showFragment(new TermsFragment(), true);
+                return true;
+            case R.id.action_signout:
+                mGoogleSignInClient.signOut().a(this, new SignOutCallback(this));
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}
