@@ -1,0 +1,39 @@
+package b.v;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Status;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's Retrofit client and the two helpers the sign-in screen calls.
+ */
+public class y {
+
+    /**
+     * The base URL comes from the setting api.baseUrl. Callbacks run on the main looper, since
+     * they touch views and show toasts.
+     */
+    public static Retrofit h() {
+        Handler main = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("api.baseUrl", "http://localhost:8080/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(main::post)
+                .build();
+    }
+
+    public static c.f.a.a.d.m.b_2 a(Status status) {
+        return new c.f.a.a.d.m.b_2(status);
+    }
+
+    public static <T> T b(T value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+        return value;
+    }
+}
