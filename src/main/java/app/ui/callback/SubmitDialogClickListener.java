@@ -23,7 +23,7 @@ public class SubmitDialogClickListener implements DialogInterface.OnClickListene
 		// Unanswered is derived from the stored count: 10 questions with a count of 7 gives 3. The
 		// count defaults to 0 if it was never stored.
 		int unanswered = listener.callback.activity.totalItems - answered;
-		String quizToken = ((QuizStartResponse) listener.response.b).quizToken;
+		String quizToken = ((QuizStartResponse) listener.response.body()).quizToken;
 		listener.callback.activity.submitQuizAnswer(
 				listener.callback.quizId,
 				quizToken,
