@@ -1,0 +1,16 @@
+// Stand-in for the app-compat radio button: a plain RadioButton.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+
+public class AppCompatRadioButton extends RadioButton {
+    public AppCompatRadioButton(Context context) {
+        super(context);
+    }
+
+    public AppCompatRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
