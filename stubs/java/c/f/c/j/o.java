@@ -1,0 +1,5 @@
+// Stand-in for the Firebase user.
+package c.f.c.j;
+
+public abstract class o {
+}
