@@ -24,6 +24,14 @@ public class n extends Activity {
         return true;
     }
 
+    /** BACK returns to the previous page on the fragment back stack first. */
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
