@@ -26,7 +26,7 @@ public class FirebaseAuth {
         if (TextUtils.isEmpty(credential.a)) {
             return f_2.a(new Exception("The credential has no id token"));
         }
-        currentUser = new a0(x.fromIdToken(credential.a));
+        currentUser = new a0(new x(credential.a, null, null, null));
         return f_2.b(new c_2(currentUser));
     }
 
