@@ -1,0 +1,257 @@
+package com.quaretec.spinpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.network.ApiService;
+import app.util.PrefsHelper;
+import b.v.y;
+
+import com.quaretec.spinpay.activities.GamesActivity;
+import com.quaretec.spinpay.activities.OfferListsActivity;
+import com.quaretec.spinpay.activities.QuizCategoryActivity;
+import com.quaretec.spinpay.activities.RewardConverterActivity;
+import com.quaretec.spinpay.activities.ScratchCardActivity;
+import com.quaretec.spinpay.activities.ShareEarnActivity;
+import com.quaretec.spinpay.activities.SingleQuizTestActivity;
+import com.quaretec.spinpay.activities.SpinEarnActivity;
+import com.quaretec.spinpay.activities.TransactionActivity;
+import com.quaretec.spinpay.activities.WithdrawMoneyActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class EarnTest extends AppTestBase {
+
+    private static final String WAIT = "You have to wait 30 mintues, Please complete Offers to Earn more Money.";
+
+    private int serverCoins() throws Exception {
+        return y.h().create(ApiService.class).openApp(PrefsHelper.getInt(context, "userId", 0),
+                PrefsHelper.getString(context, "securitytoken", ""), "1.2", 2).execute().body().coin;
+    }
+
+    private List<app.model.Transaction> transactions() throws Exception {
+        return y.h().create(ApiService.class).getUserTransactions(PrefsHelper.getInt(context, "userId", 0),
+                PrefsHelper.getString(context, "securitytoken", ""), "1.2", 2, "spinpaypro").execute().body().transactions;
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static int bg(View v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
+    /** J3: title, balance, spin/scratch row, cards for result refresh the balance, plain cards. */
+    @Test
+    public void dashboardShowsBalanceAndOpensScreens() throws Exception {
+        signIn("dash");
+        PrefsHelper.putString(context, "totalcoins", "250");
+        PrefsHelper.putString(context, "totalamount", "2.5");
+        PrefsHelper.putString(context, "spinScratchtab", "true");
+        MainActivity main = launch(MainActivity.class);
+        assertEquals("SpinPayPro", main.getActionBar().getTitle().toString());
+        assertEquals("2.5 INR", text(main, R.id.totalrupees));
+        assertEquals("250", text(main, R.id.totalcoins));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_ll_spin_scratch).getVisibility());
+        ShadowActivity shadow = shadowOf(main);
+        int[] cards = {R.id.card_spinearn, R.id.card_scratch, R.id.card_witdthdraw, R.id.card_quiz};
+        Class<?>[] screens = {SpinEarnActivity.class, ScratchCardActivity.class, WithdrawMoneyActivity.class,
+                QuizCategoryActivity.class};
+        int[] codes = {1001, 1002, 1003, 1008};
+        for (int i = 0; i < cards.length; i++) {
+            main.findViewById(cards[i]).performClick();
+            ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+            assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
+            assertEquals(codes[i], started.requestCode);
+            PrefsHelper.putString(context, "totalcoins", "30" + i);
+            PrefsHelper.putString(context, "totalamount", "3.0" + i);
+            shadow.receiveResult(started.intent, Activity.RESULT_OK, null);
+            assertEquals("3.0" + i + " INR", text(main, R.id.totalrupees));
+            assertEquals("30" + i, text(main, R.id.totalcoins));
+        }
+        int[] plain = {R.id.card_games, R.id.card_offerwall, R.id.card_share, R.id.card_transaction,
+                R.id.card_reward_convert};
+        Class<?>[] plainScreens = {GamesActivity.class, OfferListsActivity.class, ShareEarnActivity.class,
+                TransactionActivity.class, RewardConverterActivity.class};
+        for (int i = 0; i < plain.length; i++) {
+            main.findViewById(plain[i]).performClick();
+            assertEquals(plainScreens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        }
+        PrefsHelper.putString(context, "spinScratchtab", "false");
+        assertEquals(View.GONE, launch(MainActivity.class).findViewById(R.id.main_ll_spin_scratch).getVisibility());
+    }
+
+    /** J6: spins left, a spin credits the slot's coins and lowers the count; with none left Play toasts the wait. */
+    @Test
+    public void spinCreditsWhenAllowedAndWaitsOtherwise() throws Exception {
+        signIn("spinner");
+        SpinEarnActivity spin = launch(SpinEarnActivity.class);
+        waitUntil(() -> text(spin, R.id.txt_spinleft).equals("5"));
+        spin.findViewById(R.id.play).performClick();
+        idle(4000);
+        waitUntil(() -> text(spin, R.id.txt_spinleft).equals("4"));
+        List<app.model.Transaction> done = transactions();
+        assertEquals(1, done.size());
+        assertEquals("SpinWheel", done.get(0).transName);
+        int coins = serverCoins();
+        assertTrue(String.valueOf(coins), List.of(10, 11, 12, 15).contains(coins));
+        assertEquals(coins + " coins", done.get(0).amount);
+
+        server.spinsPerUser = 0;
+        signIn("waiter");
+        SpinEarnActivity blocked = launch(SpinEarnActivity.class);
+        waitUntil(() -> text(blocked, R.id.txt_spinleft).equals("0"));
+        blocked.findViewById(R.id.play).performClick();
+        assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
+        idle(4000);
+        assertEquals(0, serverCoins());
+    }
+
+    /** J7: count, number 5..15, scratching past 20% credits once, reload; blocked card swallows touches. */
+    @Test
+    public void scratchCreditsOnceAndBlocksWhenNotAllowed() throws Exception {
+        signIn("scratcher");
+        ScratchCardActivity a = launch(ScratchCardActivity.class);
+        waitUntil(() -> text(a, R.id.text_count).equals("5"));
+        int number = Integer.parseInt(text(a, R.id.textView));
+        assertTrue(String.valueOf(number), number >= 5 && number <= 15);
+        View card = a.findViewById(R.id.scratchCard);
+        int w = card.getWidth(), h = card.getHeight();
+        assertTrue(w > 0 && h > 0);
+        touch(card, MotionEvent.ACTION_DOWN, w / 2f, h / 2f);
+        assertFalse(a.progressDialog.isShowing());
+        int moves = 0;
+        for (int row = 1; row < 5 && !a.progressDialog.isShowing(); row++) {
+            for (int x = 0; x <= 20 && !a.progressDialog.isShowing(); x++, moves++) {
+                touch(card, MotionEvent.ACTION_MOVE, x * w / 20f, row * h / 5f);
+            }
+        }
+        assertTrue("submitted after " + moves + " moves", a.progressDialog.isShowing() && moves > 10);
+        waitUntil(() -> text(a, R.id.text_count).equals("4"));
+        touch(card, MotionEvent.ACTION_MOVE, w / 2f, h - 1f);
+        waitUntil(() -> !a.progressDialog.isShowing());
+        assertEquals("4", text(a, R.id.text_count));
+        assertEquals(number, serverCoins());
+        assertEquals(1, transactions().size());
+        a.findViewById(R.id.txReload).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(a.getIntent(), shadowOf(a).getNextStartedActivity());
+
+        server.cardsPerUser = 0;
+        signIn("blocked");
+        ScratchCardActivity b = launch(ScratchCardActivity.class);
+        waitUntil(() -> text(b, R.id.text_count).equals("0"));
+        View blocked = b.findViewById(R.id.scratchCard);
+        touch(blocked, MotionEvent.ACTION_DOWN, 0, 0);
+        for (int x = 0; x <= 20; x++) {
+            touch(blocked, MotionEvent.ACTION_MOVE, x * w / 20f, h / 2f);
+        }
+        assertFalse(b.progressDialog.isShowing());
+        int toasts = ShadowToast.shownToastCount();
+        touch(blocked, MotionEvent.ACTION_UP, w, h / 2f);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
+        b.findViewById(R.id.txReload).performClick();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
+        assertFalse(b.isFinishing());
+        assertEquals(0, serverCoins());
+    }
+
+    /** J8: category rows, a tap opens the quiz for its category (103), the result reloads; not allowed toasts. */
+    @Test
+    public void quizCategoriesOpenQuizOrToastWait() throws Exception {
+        signIn("quizzer");
+        QuizCategoryActivity a = launch(QuizCategoryActivity.class);
+        ViewGroup list = a.findViewById(R.id.recyler_quizcat);
+        waitUntil(() -> list.getChildCount() == 3);
+        View row = list.getChildAt(2);
+        assertEquals("Maths", ((TextView) row.findViewById(R.id.post_title)).getText().toString());
+        assertEquals("Quick sums", ((TextView) row.findViewById(R.id.sub_post)).getText().toString());
+        row.findViewById(R.id.whole_layout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(SingleQuizTestActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(103, started.requestCode);
+        assertEquals(3, started.intent.getIntExtra("categoryId", 0));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertTrue(a.isFinishing());
+        assertEquals(QuizCategoryActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(a).clearNextStartedActivities();
+
+        server.quizzesPerUser = 0;
+        signIn("late");
+        QuizCategoryActivity b = launch(QuizCategoryActivity.class);
+        ViewGroup rows = b.findViewById(R.id.recyler_quizcat);
+        waitUntil(() -> rows.getChildCount() == 3);
+        rows.getChildAt(0).findViewById(R.id.whole_layout).performClick();
+        assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(b).getNextStartedActivity());
+    }
+
+    /** J9: paging, Next lock, green/red highlight and locks, Prev, dialog, SUBMIT adds 5 coins a right answer. */
+    @Test
+    public void quizPagesHighlightsAndCreditsRightAnswers() throws Exception {
+        signIn("student");
+        PrefsHelper.putString(context, "totalcoins", "85");
+        Intent intent = new Intent(context, SingleQuizTestActivity.class).putExtra("categoryId", 1);
+        SingleQuizTestActivity a = launch(SingleQuizTestActivity.class, intent);
+        View next = a.findViewById(R.id.nextBtn), prev = a.findViewById(R.id.prevBtn);
+        ViewGroup rv = a.findViewById(R.id.rv);
+        int green = context.getColor(R.color.lightgreen), red = context.getColor(R.color.red);
+        int[] cards = {R.id.firstcard, R.id.secondcard, R.id.thirdcard, R.id.fourthcard};
+        String[] questions = {"1. How many days are in a leap year?", "2. Which is the largest ocean?",
+                "3. How many continents are there?", "4. What colour do you get by mixing blue and yellow?"};
+        int[][] steps = {{0, 1, 1, 1}, {1, 0, 2, 0}, {1, 1, 2, 1}, {2, 2, 2, 1}, {3, 1, 1, 1}};
+        for (int[] s : steps) {
+            waitUntil(() -> rv.getChildCount() == 1 && text(a, R.id.questions).equals(questions[s[0]]));
+            assertEquals(s[0] > 0, prev.isEnabled());
+            assertFalse(next.isEnabled());
+            a.findViewById(cards[s[1]]).performClick();
+            assertTrue(next.isEnabled());
+            assertEquals(s[1] == s[2] ? green : red, bg(a.findViewById(cards[s[1]])));
+            for (int c = 0; c < 4; c++) {
+                assertEquals(c == s[1], a.findViewById(cards[c]).isEnabled());
+            }
+            idle(1000);
+            assertEquals(green, bg(a.findViewById(cards[s[2]])));
+            if (s[3] == 0) {
+                prev.performClick();
+                waitUntil(() -> rv.getChildCount() == 1 && text(a, R.id.questions).equals(questions[0]));
+                assertFalse(prev.isEnabled());
+                assertTrue(next.isEnabled());
+            }
+            next.performClick();
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Congratulations!!", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("You have answered 3 out of 4"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals("Submit Successlly.", ShadowToast.getTextOfLatestToast());
+        assertEquals("100", PrefsHelper.getString(context, "totalcoins", ""));
+        assertEquals("1.0", PrefsHelper.getString(context, "totalamount", ""));
+        assertEquals(15, serverCoins());
+    }
+}
