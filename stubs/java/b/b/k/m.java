@@ -4,7 +4,6 @@ package b.b.k;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
 
 public class m extends AlertDialog {
@@ -35,14 +34,11 @@ public class m extends AlertDialog {
             a = new Params(context);
         }
 
-        /** Builds the dialog: title, view (or layout y), positive button. */
+        /** Builds the dialog: title, view, positive button. */
         public m a() {
             m dialog = new m(a.context);
             dialog.setTitle(a.f);
-            View view = a.z != null ? a.z : a.y != 0 ? LayoutInflater.from(a.context).inflate(a.y, null) : null;
-            if (view != null) {
-                dialog.setView(view);
-            }
+            dialog.setView(a.z);
             if (a.l != null) {
                 dialog.setButton(BUTTON_POSITIVE, a.l, a.n);
             }

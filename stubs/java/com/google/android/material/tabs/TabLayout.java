@@ -2,8 +2,6 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -13,8 +11,6 @@ import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
     private final ArrayList<g_2> tabs = new ArrayList<>();
-    private final Paint indicatorPaint = new Paint();
-    private int indicatorHeight;
     private g_2 selected;
     private d_2 listener;
 
@@ -25,7 +21,6 @@ public class TabLayout extends LinearLayout {
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        indicatorHeight = (int) (2 * getResources().getDisplayMetrics().density);
     }
 
     public g_2 newTab() {
@@ -50,9 +45,8 @@ public class TabLayout extends LinearLayout {
         this.listener = listener;
     }
 
+    /** The selected tab shows as selected text; no indicator is drawn, whatever its height. */
     public void setSelectedTabIndicatorHeight(int height) {
-        indicatorHeight = height;
-        invalidate();
     }
 
     void select(g_2 tab) {
@@ -73,17 +67,6 @@ public class TabLayout extends LinearLayout {
         tab.view.setSelected(true);
         if (listener != null) {
             listener.c(tab);
-        }
-        invalidate();
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        if (selected != null && indicatorHeight > 0) {
-            indicatorPaint.setColor(selected.view.getCurrentTextColor());
-            canvas.drawRect(selected.view.getLeft(), getHeight() - indicatorHeight,
-                    selected.view.getRight(), getHeight(), indicatorPaint);
         }
     }
 
