@@ -184,14 +184,17 @@ public class BackendServer {
         user.luckyTokens.put(kind, token);
         JsonObject r = ok();
         r.addProperty("spinAllowed", left > 0);
-        r.addProperty("waitTime", left > 0 ? 0 : waitMinutes);
+        r.addProperty("waitTime", waitMinutes);
         r.addProperty("luckyToken", token);
         r.addProperty("spinScratch", left);
         r.addProperty("videoAds", false);
         return r;
     }
 
-    /** The app sends the kind in coinAmount, the token in transName and the coins won in luckytoken. */
+    /**
+     * The app sends the kind in coinAmount, the token in transName and the coins won in luckytoken.
+     * A wheel's token holds for each spin of its screen while spins are left; a card's credits once.
+     */
     private JsonObject luckyCoinSubmit(User user, Map<String, String> f) {
         String kind = f.getOrDefault("coinAmount", "");
         String token = f.getOrDefault("transName", "");
@@ -200,19 +203,22 @@ public class BackendServer {
             return fail(400, "Unknown game " + kind);
         }
         int left = user.left.get(kind);
-        if (!user.spent.contains(kind + token)) {
+        boolean spin = kind.equals(SPIN);
+        if (spin || !user.spent.contains(kind + token)) {
             if (!token.equals(user.luckyTokens.get(kind))) {
                 return fail(400, "Invalid token, please try again.");
             }
             if (left <= 0) {
-                return fail(400, "No " + (kind.equals(SPIN) ? "spins" : "cards") + " left, please wait "
+                return fail(400, "No " + (spin ? "spins" : "cards") + " left, please wait "
                         + waitMinutes + " minutes");
             }
             if (coins < 0) {
                 return fail(400, "Invalid coins");
             }
-            user.spent.add(kind + token);
-            user.luckyTokens.remove(kind);
+            if (!spin) {
+                user.spent.add(kind + token);
+                user.luckyTokens.remove(kind);
+            }
             user.left.put(kind, --left);
             user.coins += coins;
             record(user, kind, coins + " coins");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -36,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EarnTest extends AppTestBase {
@@ -102,21 +104,33 @@ public class EarnTest extends AppTestBase {
         assertEquals(View.GONE, launch(MainActivity.class).findViewById(R.id.main_ll_spin_scratch).getVisibility());
     }
 
-    /** J6: spins left, a spin credits the slot's coins and lowers the count; with none left Play toasts the wait. */
+    /**
+     * J6: spins left, each spin of one screen credits its slot's coins and lowers the count; then Play toasts
+     * the wait; a refused session toasts the system message.
+     */
     @Test
     public void spinCreditsWhenAllowedAndWaitsOtherwise() throws Exception {
+        server.spinsPerUser = 2;
         signIn("spinner");
         SpinEarnActivity spin = launch(SpinEarnActivity.class);
-        waitUntil(() -> text(spin, R.id.txt_spinleft).equals("5"));
+        waitUntil(() -> text(spin, R.id.txt_spinleft).equals("2"));
+        int total = 0;
+        for (int left = 1; left >= 0; left--) {
+            String label = String.valueOf(left);
+            spin.findViewById(R.id.play).performClick();
+            idle(4000);
+            waitUntil(() -> text(spin, R.id.txt_spinleft).equals(label));
+            List<app.model.Transaction> done = transactions();
+            assertEquals(2 - left, done.size());
+            app.model.Transaction last = done.get(done.size() - 1);
+            assertEquals("SpinWheel", last.transName);
+            int won = Integer.parseInt(last.amount.replace(" coins", ""));
+            assertTrue(String.valueOf(won), List.of(10, 11, 12, 15).contains(won));
+            total += won;
+            assertEquals(total, serverCoins());
+        }
         spin.findViewById(R.id.play).performClick();
-        idle(4000);
-        waitUntil(() -> text(spin, R.id.txt_spinleft).equals("4"));
-        List<app.model.Transaction> done = transactions();
-        assertEquals(1, done.size());
-        assertEquals("SpinWheel", done.get(0).transName);
-        int coins = serverCoins();
-        assertTrue(String.valueOf(coins), List.of(10, 11, 12, 15).contains(coins));
-        assertEquals(coins + " coins", done.get(0).amount);
+        assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
 
         server.spinsPerUser = 0;
         signIn("waiter");
@@ -126,6 +140,11 @@ public class EarnTest extends AppTestBase {
         assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
         idle(4000);
         assertEquals(0, serverCoins());
+
+        PrefsHelper.putString(context, "securitytoken", "wrong");
+        launch(SpinEarnActivity.class);
+        waitUntil(() -> "System message: Invalid user or session, please sign in again."
+                .equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J7: count, number 5..15, scratching past 20% credits once, reload; blocked card swallows touches. */
@@ -148,9 +167,10 @@ public class EarnTest extends AppTestBase {
             }
         }
         assertTrue("submitted after " + moves + " moves", a.progressDialog.isShowing() && moves > 10);
-        waitUntil(() -> text(a, R.id.text_count).equals("4"));
         touch(card, MotionEvent.ACTION_MOVE, w / 2f, h - 1f);
-        waitUntil(() -> !a.progressDialog.isShowing());
+        touch(card, MotionEvent.ACTION_MOVE, w - 1f, h - 1f);
+        waitUntil(() -> text(a, R.id.text_count).equals("4"));
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals("4", text(a, R.id.text_count));
         assertEquals(number, serverCoins());
         assertEquals(1, transactions().size());

@@ -226,6 +226,7 @@ public class ScratchCardActivity extends InterstitialAdActivity {
                 result,
                 getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
         if (!isFinishing()) {
+            hideProgressDialog();
             progressDialog = new ProgressDialog(ScratchCardActivity.this, R.style.MyAlertDialogStyle);
             progressDialog.setMessage(getString(R.string.loadingwait));
             progressDialog.show();

@@ -224,20 +224,20 @@ public class SpinEarnActivity extends InterstitialAdActivity {
                             spinsLeftView.setText(PrefsHelper.getInt(SpinEarnActivity.this,"spinscratch", 0) +"");
                         } else {
 
-                                Toast.makeText(SpinEarnActivity.this, "2131558557" + response.body().message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(SpinEarnActivity.this, getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
 
                         }
                     }
                 } else {
 
-                    Toast.makeText(SpinEarnActivity.this, "2131558557" + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SpinEarnActivity.this, getString(R.string.systemmessage) + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
 
                 }
             }
 
             @Override
             public void onFailure(Call<LuckyCoinResponse> request, Throwable t) {
-                Toast.makeText(SpinEarnActivity.this, "2131558557" + t.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SpinEarnActivity.this, getString(R.string.systemmessage) + t.toString(), Toast.LENGTH_SHORT).show();
             }
 
         });
