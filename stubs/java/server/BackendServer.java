@@ -367,7 +367,7 @@ public class BackendServer {
 
     private JsonObject inviteData(User user) {
         JsonObject r = ok();
-        r.addProperty("inviteText", "Join SpinPay and earn rewards, use my code " + user.id);
+        r.addProperty("inviteText", "Join and earn rewards, use my code " + user.id);
         r.addProperty("inviteAmount", "10");
         r.addProperty("inviteTextUrl", "https://rewards.example/invite/" + user.id);
         r.addProperty("inviteFbUrl", "https://rewards.example/invite/fb/" + user.id);

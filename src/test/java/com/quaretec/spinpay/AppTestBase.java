@@ -60,7 +60,7 @@ public abstract class AppTestBase {
         PrefsHelper.putString(context, "securitytoken", user.securityToken);
         PrefsHelper.putString(context, "versionName", "1.2");
         PrefsHelper.putInt(context, "versionCode", 2);
-        PrefsHelper.putString(context, "userFrom", "spinpaypro");
+        PrefsHelper.putString(context, "userFrom", "tester");
         PrefsHelper.putString(context, "totalcoins", "0");
         PrefsHelper.putString(context, "totalamount", "0.0");
         PrefsHelper.putString(context, "curency", "INR");

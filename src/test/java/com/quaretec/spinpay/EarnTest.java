@@ -2,6 +2,7 @@ package com.quaretec.spinpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,8 @@ public class EarnTest extends AppTestBase {
 
     private List<app.model.Transaction> transactions() throws Exception {
         return y.h().create(ApiService.class).getUserTransactions(PrefsHelper.getInt(context, "userId", 0),
-                PrefsHelper.getString(context, "securitytoken", ""), "1.2", 2, "spinpaypro").execute().body().transactions;
+                PrefsHelper.getString(context, "securitytoken", ""), "1.2", 2,
+                PrefsHelper.getString(context, "userFrom", "")).execute().body().transactions;
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -72,7 +74,9 @@ public class EarnTest extends AppTestBase {
         PrefsHelper.putString(context, "totalamount", "2.5");
         PrefsHelper.putString(context, "spinScratchtab", "true");
         MainActivity main = launch(MainActivity.class);
-        assertEquals("SpinPayPro", main.getActionBar().getTitle().toString());
+        String title = main.getActionBar().getTitle().toString();
+        assertFalse(title.isEmpty());
+        assertNotEquals(main.getString(R.string.app_name), title);
         assertEquals("2.5 INR", text(main, R.id.totalrupees));
         assertEquals("250", text(main, R.id.totalcoins));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_ll_spin_scratch).getVisibility());

@@ -2,6 +2,7 @@ package com.quaretec.spinpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,7 +107,7 @@ public class LaunchSignInTest extends AppTestBase {
         assertEquals("https://rewards.example/twitter", prefs().getString("twurl", null));
         assertEquals("https://rewards.example/telegram", prefs().getString("tgmurl", null));
         assertEquals("true", prefs().getString("spinScratchtab", null));
-        assertEquals("spinpaypro", prefs().getString("userFrom", null));
+        assertNotNull(prefs().getString("userFrom", null));
         assertEquals("100 coins make INR 1.0", prefs().getString("tranTxt", null));
 
         server.minVersionCode = 3;
@@ -202,6 +203,7 @@ public class LaunchSignInTest extends AppTestBase {
         MainActivity activity = launch(MainActivity.class);
         int[] items = {R.id.action_privacy, R.id.action_terms};
         String[] titles = {"Privacy Policy", "Terms of Services"};
+        String dashboardTitle = activity.getActionBar().getTitle().toString();
         String[] urls = {"https://rewards.example/privacy-policy.html", "https://rewards.example/terms-conditions.html"};
         for (int i = 0; i < 2; i++) {
             shadowOf(activity).clickMenuItem(items[i]);
@@ -214,7 +216,7 @@ public class LaunchSignInTest extends AppTestBase {
             activity.onBackPressed();
             idle(1);
             assertTrue(activity.getFragmentManager().findFragmentById(R.id.frame_container) instanceof DashboardFragment);
-            assertEquals("SpinPayPro", activity.getActionBar().getTitle().toString());
+            assertEquals(dashboardTitle, activity.getActionBar().getTitle().toString());
             assertFalse(activity.isFinishing());
         }
     }

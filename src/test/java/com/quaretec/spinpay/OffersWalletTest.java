@@ -46,10 +46,10 @@ public class OffersWalletTest extends AppTestBase {
 
     private void credit(SignupResponse u, String coins) throws Exception {
         ApiService api = y.h().create(ApiService.class);
-        String token = api.getLuckyCoin(u.userId, u.securityToken, "1.2", 2, "SpinWheel", "spinpaypro")
+        String token = api.getLuckyCoin(u.userId, u.securityToken, "1.2", 2, "SpinWheel", "tester")
                 .execute().body().luckyToken;
         assertEquals(200, api.submitLuckyCoin(u.userId, u.securityToken, "1.2", 2, "SpinWheel", token, coins,
-                "spinpaypro").execute().body().status);
+                "tester").execute().body().status);
     }
 
     private static ViewGroup rows(Activity a, int id, int count) throws InterruptedException {
@@ -290,7 +290,7 @@ public class OffersWalletTest extends AppTestBase {
     public void shareEarnSharesInvite() throws Exception {
         SignupResponse u = signIn("share");
         ShareEarnActivity a = launch(ShareEarnActivity.class);
-        String invite = "Join SpinPay and earn rewards, use my code " + u.userId;
+        String invite = "Join and earn rewards, use my code " + u.userId;
         waitUntil(() -> invite.equals(text(a, R.id.txt_invite_text)));
         assertEquals("10", text(a, R.id.txt_invite_amount));
         a.findViewById(R.id.btn_share).performClick();

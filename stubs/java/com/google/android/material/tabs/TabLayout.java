@@ -2,6 +2,7 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -87,6 +88,9 @@ public class TabLayout extends LinearLayout {
         g_2(TabLayout parent) {
             view = new TextView(parent.getContext());
             view.setGravity(Gravity.CENTER);
+            // The open tab's text is dark, the others' grey.
+            view.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                    new int[] {0xDE000000, 0x8A000000}));
             view.setOnClickListener(v -> parent.select(this));
         }
 
