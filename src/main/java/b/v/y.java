@@ -13,17 +13,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class y {
 
+    private static Retrofit retrofit;
+
     /**
      * The base URL comes from the setting api.baseUrl. Callbacks run on the main looper, since
-     * they touch views and show toasts.
+     * they touch views and show toasts. One client serves every call until the setting changes.
      */
     public static Retrofit h() {
-        Handler main = new Handler(Looper.getMainLooper());
-        return new Retrofit.Builder()
-                .baseUrl(System.getProperty("api.baseUrl", "http://localhost:8080/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(main::post)
-                .build();
+        String baseUrl = System.getProperty("api.baseUrl", "http://localhost:8080/");
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            Handler main = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(main::post)
+                    .build();
+        }
+        return retrofit;
     }
 
     public static c.f.a.a.d.m.b_2 a(Status status) {

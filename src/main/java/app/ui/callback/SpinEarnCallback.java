@@ -26,7 +26,7 @@ public class SpinEarnCallback implements Callback<LuckyCoinSubmitResponse> {
     @Override
     public void onResponse(Call<LuckyCoinSubmitResponse> call, Response<LuckyCoinSubmitResponse> response) {
         SpinEarnActivity.hideSpinDialog(activity);
-        // When a() is false, the reply is dropped and no toast is shown.
+        // When isSuccessful() is false, the reply is dropped and no toast is shown.
         if (response.isSuccessful()) {
             if (response.body().status == 200) {
                 // Spins left comes from the server's spinScratch and is saved under "spinscratch".
