@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: a small HTTP server for every ApiService path, state in memory.
 package server;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -36,6 +37,7 @@ public class BackendServer {
 
     private static final String SPIN = "SpinWheel";
     private static final String CARD = "ScratchCard";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final JsonObject data;
@@ -101,7 +103,7 @@ public class BackendServer {
         }
         String path = exchange.getRequestURI().getPath();
         JsonObject reply = answer(path.substring(path.lastIndexOf('/') + 1), form);
-        byte[] out = new GsonBuilder().disableHtmlEscaping().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -141,7 +143,7 @@ public class BackendServer {
         if (user == null) {
             user = new User();
             user.id = users.size() + 1;
-            user.token = UUID.randomUUID().toString().replace("-", "");
+            user.token = newToken();
             user.quizzesLeft = quizzesPerUser;
             user.left.put(SPIN, spinsPerUser);
             user.left.put(CARD, cardsPerUser);
@@ -180,7 +182,7 @@ public class BackendServer {
             return fail(400, "Unknown game " + kind);
         }
         int left = user.left.get(kind);
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = newToken();
         user.luckyTokens.put(kind, token);
         JsonObject r = ok();
         r.addProperty("spinAllowed", left > 0);
@@ -250,7 +252,7 @@ public class BackendServer {
         if (user.quizzesLeft <= 0) {
             return fail(400, "No quizzes left, please wait " + waitMinutes + " minutes");
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = newToken();
         user.quizTokens.put(token, category.get("id").getAsInt());
         JsonObject r = ok();
         r.addProperty("quizToken", token);
@@ -280,13 +282,8 @@ public class BackendServer {
     private JsonObject offerList() {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("offers")) {
-            JsonObject o = e.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"offerId", "offerAmount", "offerName", "payoutType", "offerType",
-                    "imageUrl", "description"}) {
-                item.add(key, o.get(key));
-            }
-            list.add(item);
+            list.add(pick(e.getAsJsonObject(), "offerId", "offerAmount", "offerName", "payoutType", "offerType",
+                    "imageUrl", "description"));
         }
         JsonObject r = ok();
         r.add("offers", list);
@@ -298,13 +295,9 @@ public class BackendServer {
         if (o == null) {
             return fail(404, "Offer not found");
         }
-        JsonObject details = new JsonObject();
-        for (String key : new String[]{"offerAmount", "offerName", "packageName", "payoutType", "imageUrl",
-                "description", "descriptionLoc", "instructions"}) {
-            details.add(key, o.get(key).deepCopy());
-        }
         JsonObject r = ok();
-        r.add("offer_details", details);
+        r.add("offer_details", pick(o, "offerAmount", "offerName", "packageName", "payoutType", "imageUrl",
+                "description", "descriptionLoc", "instructions"));
         return r;
     }
 
@@ -383,6 +376,19 @@ public class BackendServer {
         t.addProperty("transDate", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
         t.addProperty("transTime", now.format(DateTimeFormatter.ofPattern("HH:mm:ss")));
         user.transactions.add(t);
+    }
+
+    /** A copy of the given fields of a data entry. */
+    private static JsonObject pick(JsonObject o, String... keys) {
+        JsonObject copy = new JsonObject();
+        for (String key : keys) {
+            copy.add(key, o.get(key).deepCopy());
+        }
+        return copy;
+    }
+
+    private static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     private JsonObject find(String list, String key, String id) {
