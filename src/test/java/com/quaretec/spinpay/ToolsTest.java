@@ -122,6 +122,8 @@ public class ToolsTest extends AppTestBase {
         assertEquals("9: 3=4 4=" + Build.MODEL + " 5=2048 6=1000 7=5000000000 10=1 11={ 1=100 2=aid} 11={ 1=102 2=uuid}"
                 + " 12=2 13=" + Build.MANUFACTURER + " 14=" + Build.PRODUCT,
                 record(new w(config, 4, 2048, 1000L, 5_000_000_000L, true, ids, 2)));
+        assertEquals("9: 3=4 4=" + Build.MODEL + " 5=2048 6=1000 7=5000000000 10=0 12=2 13=" + Build.MANUFACTURER
+                + " 14=" + Build.PRODUCT, record(new w(config, 4, 2048, 1000L, 5_000_000_000L, false, null, 2)));
     }
 
     /** J21: a native report lists its files, names itself after the folder and removes it all. */

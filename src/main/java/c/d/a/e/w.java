@@ -73,12 +73,14 @@ public class w implements p.i_2 {
         myVar.a(6, freeMem);
         myVar.a(7, totalMem);
         myVar.a(10, ifEmulator);
-        for (Map.Entry first : (Set<Map.Entry>) params.entrySet()) {
-            modelLen = d1.a((e.a.a.a.p.b.s.a_2) first.getKey(), (String) first.getValue());
-            myVar.b(11, 2);
-            myVar.b(modelLen);
-            myVar.a(1, ((e.a.a.a.p.b.s.a_2) first.getKey()).b);
-            myVar.a(2, c_2.a((String) first.getValue()));
+        if (params != null) {
+            for (Map.Entry first : (Set<Map.Entry>) params.entrySet()) {
+                modelLen = d1.a((e.a.a.a.p.b.s.a_2) first.getKey(), (String) first.getValue());
+                myVar.b(11, 2);
+                myVar.b(modelLen);
+                myVar.a(1, ((e.a.a.a.p.b.s.a_2) first.getKey()).b);
+                myVar.a(2, c_2.a((String) first.getValue()));
+            }
         }
         myVar.c(12, diskState);
         if (manufacturerByte != null) {
