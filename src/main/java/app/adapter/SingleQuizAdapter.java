@@ -21,8 +21,8 @@ import com.quaretec.spinpay.activities.SingleQuizTestActivity;
 import java.util.ArrayList;
 
 /**
- * Shows quiz questions with four option cards each. A tap marks the chosen card green or red,
- * locks the other three and reports to the listener.
+ * Shows quiz questions with four option cards each. A tap locks the chosen card, marks it green or
+ * red, locks the other three and reports to the listener.
  */
 public class SingleQuizAdapter extends RecyclerView.Adapter {
 
@@ -110,6 +110,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            view.setEnabled(false);
             switch (view.getId()) {
                 case R.id.firstcard:
                     // On a match this card turns green and the other three are locked so no second

@@ -252,11 +252,15 @@ public class EarnTest extends AppTestBase {
             waitUntil(() -> rv.getChildCount() == 1 && text(a, R.id.questions).equals(questions[s[0]]));
             assertEquals(s[0] > 0, prev.isEnabled());
             assertFalse(next.isEnabled());
-            a.findViewById(cards[s[1]]).performClick();
+            View chosen = a.findViewById(cards[s[1]]);
+            chosen.performClick();
+            touch(chosen, MotionEvent.ACTION_DOWN, 1, 1);
+            touch(chosen, MotionEvent.ACTION_UP, 1, 1);
+            idle(10);
             assertTrue(next.isEnabled());
-            assertEquals(s[1] == s[2] ? green : red, bg(a.findViewById(cards[s[1]])));
+            assertEquals(s[1] == s[2] ? green : red, bg(chosen));
             for (int c = 0; c < 4; c++) {
-                assertEquals(c == s[1], a.findViewById(cards[c]).isEnabled());
+                assertFalse(a.findViewById(cards[c]).isEnabled());
             }
             idle(1000);
             assertEquals(green, bg(a.findViewById(cards[s[2]])));
