@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,8 +172,10 @@ public class EarnTest extends AppTestBase {
             }
         }
         assertTrue("submitted after " + moves + " moves", a.progressDialog.isShowing() && moves > 10);
+        Dialog submitting = a.progressDialog;
         touch(card, MotionEvent.ACTION_MOVE, w / 2f, h - 1f);
         touch(card, MotionEvent.ACTION_MOVE, w - 1f, h - 1f);
+        assertSame(submitting, a.progressDialog);
         waitUntil(() -> text(a, R.id.text_count).equals("4"));
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals("4", text(a, R.id.text_count));

@@ -97,6 +97,7 @@ public class ScratchCardActivity extends InterstitialAdActivity {
                 public void onScratch(ScratchCard scratchCard, float visiblePercent) {
 
                     if (visiblePercent > 0.2) {
+                        scratchCard.setOnScratchListener(null);
                         submitScratch(cardType, serverMessage, randomNumber);
                     }
                 }
