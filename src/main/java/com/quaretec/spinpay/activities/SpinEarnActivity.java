@@ -187,7 +187,7 @@ public class SpinEarnActivity extends InterstitialAdActivity {
 
     public final int pickRandomSlot() {
         int totalSlots = wheelItems.size();
-        int randomIndex = new Random().nextInt(totalSlots - 1) + 0;
+        int randomIndex = new Random().nextInt(totalSlots) + 0;
         return randomIndex;
     }
 

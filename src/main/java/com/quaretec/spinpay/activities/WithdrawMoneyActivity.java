@@ -166,6 +166,9 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
                             valid = false;
                         }
 
+                    } else if (mAmount.equals("Select Amount")) {
+                        Toast.makeText(this, "Select Amount", Toast.LENGTH_SHORT).show();
+                        break;
                     }
 
 
