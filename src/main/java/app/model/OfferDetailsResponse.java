@@ -9,6 +9,10 @@ public class OfferDetailsResponse {
     @SerializedName("status")
     public int status;
 
+    @Expose
+    @SerializedName("message")
+    public String message;
+
     /**
      * The key is the snake_case "offer_details"; the field is null when it is absent.
      */

@@ -11,6 +11,10 @@ public class WalletDataResponse {
     @SerializedName("status")
     public int status;
 
+    @Expose
+    @SerializedName("message")
+    public String message;
+
     /**
      * The keys paytmOpt and paypalOpt map to the two flags; an absent key means false.
      */

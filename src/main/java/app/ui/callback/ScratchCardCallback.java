@@ -49,6 +49,7 @@ public class ScratchCardCallback implements Callback<LuckyCoinSubmitResponse> {
 
 	@Override
 	public void onFailure(Call<LuckyCoinSubmitResponse> call, Throwable e) {
+		ScratchCardActivity.dismissProgress(activity);
 		Toast.makeText(activity, activity.getString(R.string.systemmessage) + e, Toast.LENGTH_SHORT).show();
 	}
 }

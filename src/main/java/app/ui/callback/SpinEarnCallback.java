@@ -42,6 +42,7 @@ public class SpinEarnCallback implements Callback<LuckyCoinSubmitResponse> {
 
     @Override
     public void onFailure(Call<LuckyCoinSubmitResponse> call, Throwable e) {
+        SpinEarnActivity.hideSpinDialog(activity);
         Toast.makeText(activity, activity.getString(R.string.systemmessage) + e, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,6 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import server.BackendServer;
 
 /** Starts the backend stand-in for each test and drives screens as a user does. */
@@ -38,6 +44,7 @@ public abstract class AppTestBase {
 
     protected BackendServer server;
     protected Context context;
+    private HttpServer broken;
 
     @Before
     public void startServer() {
@@ -50,6 +57,20 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (broken != null) {
+            broken.stop(0);
+        }
+    }
+
+    /** Points the app at a local server that answers every call with HTTP 500. */
+    protected void serveHttpErrors() throws IOException {
+        broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("api.baseUrl", "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
     }
 
     /** Signs a user up with the server and stores what the sign-in and splash screens store. */

@@ -63,6 +63,14 @@ public class EarnTest extends AppTestBase {
         e.recycle();
     }
 
+    private static void sweep(View card, int rows) {
+        for (int row = 1; row <= rows; row++) {
+            for (int x = 0; x <= 20; x++) {
+                touch(card, MotionEvent.ACTION_MOVE, x * card.getWidth() / 20f, row * card.getHeight() / (rows + 1f));
+            }
+        }
+    }
+
     private static int bg(View v) {
         return ((ColorDrawable) v.getBackground()).getColor();
     }
@@ -150,6 +158,19 @@ public class EarnTest extends AppTestBase {
         launch(SpinEarnActivity.class);
         waitUntil(() -> "System message: Invalid user or session, please sign in again."
                 .equals(ShadowToast.getTextOfLatestToast()));
+
+        server.spinsPerUser = 1;
+        signIn("offline");
+        SpinEarnActivity lost = launch(SpinEarnActivity.class);
+        waitUntil(() -> text(lost, R.id.txt_spinleft).equals("1"));
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        lost.findViewById(R.id.play).performClick();
+        idle(4000);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(lost.progressDialog.isShowing());
+        SpinEarnActivity down = launch(SpinEarnActivity.class);
+        waitUntil(() -> !down.progressDialog.isShowing());
     }
 
     /** J7: count, number 5..15, scratching past 20% credits once, reload; blocked card swallows touches. */
@@ -191,9 +212,7 @@ public class EarnTest extends AppTestBase {
         waitUntil(() -> text(b, R.id.text_count).equals("0"));
         View blocked = b.findViewById(R.id.scratchCard);
         touch(blocked, MotionEvent.ACTION_DOWN, 0, 0);
-        for (int x = 0; x <= 20; x++) {
-            touch(blocked, MotionEvent.ACTION_MOVE, x * w / 20f, h / 2f);
-        }
+        sweep(blocked, 1);
         assertFalse(b.progressDialog.isShowing());
         int toasts = ShadowToast.shownToastCount();
         touch(blocked, MotionEvent.ACTION_UP, w, h / 2f);
@@ -204,6 +223,16 @@ public class EarnTest extends AppTestBase {
         assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
         assertFalse(b.isFinishing());
         assertEquals(0, serverCoins());
+
+        server.cardsPerUser = 5;
+        signIn("offline");
+        ScratchCardActivity lost = launch(ScratchCardActivity.class);
+        waitUntil(() -> text(lost, R.id.text_count).equals("5"));
+        server.stop();
+        sweep(lost.findViewById(R.id.scratchCard), 4);
+        waitUntil(() -> !lost.progressDialog.isShowing());
+        ScratchCardActivity down = launch(ScratchCardActivity.class);
+        waitUntil(() -> !down.progressDialog.isShowing());
     }
 
     /** J8: category rows, a tap opens the quiz for its category (103), the result reloads; not allowed toasts. */

@@ -129,6 +129,18 @@ public class LaunchSignInTest extends AppTestBase {
                 ShadowToast.getTextOfLatestToast());
         assertFalse(denied.isFinishing());
         assertNull(shadowOf(denied).getNextStartedActivity());
+
+        server.stop();
+        SplashActivity offline = launch(SplashActivity.class);
+        waitUntil(() -> !offline.progressDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("System message: "));
+
+        serveHttpErrors();
+        int toasts = ShadowToast.shownToastCount();
+        SplashActivity failed = launch(SplashActivity.class);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("System message: "));
+        assertFalse(failed.isFinishing());
     }
 
     /** J2: Google sign-in result -> Firebase -> userSignup -> appOpen -> MainActivity; adverId stored. */

@@ -285,6 +285,33 @@ public class OffersWalletTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
+    /** J13: a lost connection on redeem or wallet data clears the spinner; an HTTP error on wallet data toasts. */
+    @Test
+    public void withdrawErrorsToastAndClearSpinner() throws Exception {
+        credit(signIn("unlucky"), "500");
+        put("totalamount", "5.0");
+        WithdrawMoneyActivity a = agreedWithdraw();
+        choose(a, 2);
+        ((EditText) a.findViewById(R.id.mobile)).setText("9876543210");
+        ((EditText) a.findViewById(R.id.email)).setText("me@mail.example");
+        a.findViewById(R.id.paytm).performClick();
+        server.stop();
+        a.withdrawNow.performClick();
+        assertTrue(a.progressDialog.isShowing());
+        waitUntil(() -> !a.progressDialog.isShowing());
+
+        WithdrawMoneyActivity b = launch(WithdrawMoneyActivity.class);
+        waitDialog("Withdraw Information").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> b.progressDialog != null && !b.progressDialog.isShowing());
+
+        serveHttpErrors();
+        launch(WithdrawMoneyActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        waitDialog("Withdraw Information").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("System message: "));
+    }
+
     /** J14: invite text and amount shown, share sends text and link; a wrong token toasts the server's message. */
     @Test
     public void shareEarnSharesInvite() throws Exception {

@@ -244,7 +244,7 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
                             OfferDetailActivity.this.detailsWebView.loadData(detailsPage, "text/html", "utf-8");
                             OfferDetailActivity.this.detailedDescView.setText(descriptionLoc);
                         } else {
-                            Toast.makeText(OfferDetailActivity.this, OfferDetailActivity.this.getString(R.string.systemmessage) + response.errorBody().toString(), 0).show();
+                            Toast.makeText(OfferDetailActivity.this, OfferDetailActivity.this.getString(R.string.systemmessage) + response.body().message, 0).show();
                         }
                         return;
                     }

@@ -204,6 +204,7 @@ public class ScratchCardActivity extends InterstitialAdActivity {
 
             @Override
             public void onFailure(Call<LuckyCoinResponse> call, Throwable t) {
+                dismissProgress(ScratchCardActivity.this);
                 Log.e("testing", "onFailure: " + t);
             }
         });

@@ -227,16 +227,17 @@ public class SpinEarnActivity extends InterstitialAdActivity {
                                 Toast.makeText(SpinEarnActivity.this, getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+
+                        Toast.makeText(SpinEarnActivity.this, getString(R.string.systemmessage) + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+
                     }
-                } else {
-
-                    Toast.makeText(SpinEarnActivity.this, getString(R.string.systemmessage) + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
-
                 }
             }
 
             @Override
             public void onFailure(Call<LuckyCoinResponse> request, Throwable t) {
+                hideSpinDialog(SpinEarnActivity.this);
                 Toast.makeText(SpinEarnActivity.this, getString(R.string.systemmessage) + t.toString(), Toast.LENGTH_SHORT).show();
             }
 

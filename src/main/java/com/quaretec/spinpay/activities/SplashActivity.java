@@ -125,9 +125,9 @@ public class SplashActivity extends Activity {
                             } else {
                                 Toast.makeText(SplashActivity.this, "" + getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(SplashActivity.this, "" + getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
                         }
-                    } else {
-                        Toast.makeText(SplashActivity.this, "" + getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.e(logTag, "onResponse:110 " + e);
@@ -136,6 +136,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailure(Call<AppOpenResponse> request, Throwable t) {
+                hideStartupDialog(SplashActivity.this);
                 Toast.makeText(SplashActivity.this, "" + getString(R.string.systemmessage) + t, Toast.LENGTH_SHORT).show();
             }
 

@@ -343,7 +343,7 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
                 // The dialog is dismissed first, so every response, including a non-200 status,
                 // clears it.
                 hideProgress();
-                if (response != null) {
+                if (response != null && response.isSuccessful()) {
                     // status is an application code inside the body, separate from the HTTP
                     // result.
                     if (response.body().status == 200) {
@@ -400,7 +400,7 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
 
 
                     } else {
-                        Toast.makeText(WithdrawMoneyActivity.this, getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WithdrawMoneyActivity.this, getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -411,6 +411,7 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
 
             @Override
             public void onFailure(Call<WalletDataResponse> call, Throwable t) {
+                hideProgress();
                 Toast.makeText(WithdrawMoneyActivity.this, getString(R.string.systemmessage) + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -462,6 +463,8 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
                         } else {
                             Toast.makeText(WithdrawMoneyActivity.this, getString(R.string.systemmessage) + response.body().message, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(WithdrawMoneyActivity.this, getString(R.string.systemmessage) + response.errorBody(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -472,6 +475,7 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
 
             @Override
             public void onFailure(Call<WalletRedeemResponse> call, Throwable t) {
+                hideProgress();
                 Toast.makeText(WithdrawMoneyActivity.this, getString(R.string.systemmessage) + t, Toast.LENGTH_SHORT).show();
             }
         });
