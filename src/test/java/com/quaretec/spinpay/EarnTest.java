@@ -119,7 +119,7 @@ public class EarnTest extends AppTestBase {
 
     /**
      * J6: spins left, each spin of one screen credits its slot's coins and lowers the count; then Play toasts
-     * the wait; a refused session toasts the system message.
+     * the wait; a refused session toasts the system message; a lost connection closes the loading dialog.
      */
     @Test
     public void spinCreditsWhenAllowedAndWaitsOtherwise() throws Exception {
@@ -173,7 +173,7 @@ public class EarnTest extends AppTestBase {
         waitUntil(() -> !down.progressDialog.isShowing());
     }
 
-    /** J7: count, number 5..15, scratching past 20% credits once, reload; blocked card swallows touches. */
+    /** J7: count, number 5..15, past 20% submits and credits once, reload; blocked card swallows touches; offline. */
     @Test
     public void scratchCreditsOnceAndBlocksWhenNotAllowed() throws Exception {
         signIn("scratcher");

@@ -89,7 +89,7 @@ public class LaunchSignInTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    /** J1: appOpen 200 refreshes prefs and opens MainActivity; forceUpdate; other status toasts. */
+    /** J1: appOpen 200 refreshes prefs, opens MainActivity; forceUpdate; other status, lost link, HTTP error toast. */
     @Test
     public void launchOpensAppForceUpdateOrToasts() throws Exception {
         signIn("splash-user");
