@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.QuizQuestion;
@@ -118,7 +119,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                     // the right answer second.
                     if (firstOption.getText().equals(questions.get(0).answer)) {
                         Toast.makeText(context, R.string.getrightmessage, Toast.LENGTH_SHORT).show();
-                        firstCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                        firstCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                         secondCard.setEnabled(false);
                         thirdCard.setEnabled(false);
                         fourthCard.setEnabled(false);
@@ -128,7 +129,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                         // A wrong pick turns this card red and locks the other three. Only
                         // onOptionSelected is called here, never onRightAnswer.
                         Toast.makeText(context, R.string.getwrongmessage, Toast.LENGTH_SHORT).show();
-                        firstCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.red));
+                        firstCard.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
                         secondCard.setEnabled(false);
                         thirdCard.setEnabled(false);
                         fourthCard.setEnabled(false);
@@ -156,16 +157,16 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                                             // both turn green.
                                             if (questions.get(0).answer.equals(text.getText())) {
                                                 if (firstOption.getText().equals(text.getText())) {
-                                                    firstCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    firstCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (secondOption.getText().equals(text.getText())) {
-                                                    secondCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    secondCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (thirdOption.getText().equals(text.getText())) {
-                                                    thirdCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    thirdCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (fourthOption.getText().equals(text.getText())) {
-                                                    fourthCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    fourthCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
 
                                             }
@@ -183,7 +184,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                     // third and fourth locked.
                     if (secondOption.getText().equals(questions.get(0).answer)) {
                         Toast.makeText(context, R.string.getrightmessage, Toast.LENGTH_SHORT).show();
-                        secondCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                        secondCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                         firstCard.setEnabled(false);
                         thirdCard.setEnabled(false);
                         fourthCard.setEnabled(false);
@@ -191,7 +192,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                         listener.onRightAnswer();
                     } else {
                         Toast.makeText(context, R.string.getwrongmessage, Toast.LENGTH_SHORT).show();
-                        secondCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.red));
+                        secondCard.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
                         firstCard.setEnabled(false);
                         thirdCard.setEnabled(false);
                         fourthCard.setEnabled(false);
@@ -211,16 +212,16 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                                             TextView text = (TextView) view;
                                             if (questions.get(0).answer.equals(text.getText())) {
                                                 if (firstOption.getText().equals(text.getText())) {
-                                                    firstCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    firstCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (secondOption.getText().equals(text.getText())) {
-                                                    secondCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    secondCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (thirdOption.getText().equals(text.getText())) {
-                                                    thirdCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    thirdCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (fourthOption.getText().equals(text.getText())) {
-                                                    fourthCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    fourthCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
 
                                             }
@@ -238,7 +239,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                     // second and fourth locked.
                     if (thirdOption.getText().equals(questions.get(0).answer)) {
                         Toast.makeText(context, R.string.getrightmessage, Toast.LENGTH_SHORT).show();
-                        thirdCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                        thirdCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                         secondCard.setEnabled(false);
                         firstCard.setEnabled(false);
                         fourthCard.setEnabled(false);
@@ -246,7 +247,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                         listener.onRightAnswer();
                     } else {
                         Toast.makeText(context, R.string.getwrongmessage, Toast.LENGTH_SHORT).show();
-                        thirdCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.red));
+                        thirdCard.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
                         secondCard.setEnabled(false);
                         firstCard.setEnabled(false);
                         fourthCard.setEnabled(false);
@@ -266,16 +267,16 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                                             TextView text = (TextView) view;
                                             if (questions.get(0).answer.equals(text.getText())) {
                                                 if (firstOption.getText().equals(text.getText())) {
-                                                    firstCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    firstCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (secondOption.getText().equals(text.getText())) {
-                                                    secondCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    secondCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (thirdOption.getText().equals(text.getText())) {
-                                                    thirdCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    thirdCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (fourthOption.getText().equals(text.getText())) {
-                                                    fourthCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    fourthCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
 
                                             }
@@ -295,7 +296,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                     // second and third locked.
                     if (fourthOption.getText().equals(questions.get(0).answer)) {
                         Toast.makeText(context, R.string.getrightmessage, Toast.LENGTH_SHORT).show();
-                        fourthCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                        fourthCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                         secondCard.setEnabled(false);
                         thirdCard.setEnabled(false);
                         firstCard.setEnabled(false);
@@ -303,7 +304,7 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                         listener.onRightAnswer();
                     } else {
                         Toast.makeText(context, R.string.getwrongmessage, Toast.LENGTH_SHORT).show();
-                        fourthCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.red));
+                        fourthCard.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
                         secondCard.setEnabled(false);
                         thirdCard.setEnabled(false);
                         firstCard.setEnabled(false);
@@ -324,16 +325,16 @@ public class SingleQuizAdapter extends RecyclerView.Adapter {
                                             TextView text = (TextView) view;
                                             if (questions.get(0).answer.equals(text.getText())) {
                                                 if (firstOption.getText().equals(text.getText())) {
-                                                    firstCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    firstCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (secondOption.getText().equals(text.getText())) {
-                                                    secondCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    secondCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (thirdOption.getText().equals(text.getText())) {
-                                                    thirdCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    thirdCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
                                                 if (fourthOption.getText().equals(text.getText())) {
-                                                    fourthCard.setBackgroundColor(b.h.f.a_2.a(context, R.color.lightgreen));
+                                                    fourthCard.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
                                                 }
 
                                             }

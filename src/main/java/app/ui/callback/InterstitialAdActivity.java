@@ -1,10 +1,10 @@
 package app.ui.callback;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 
-public class InterstitialAdActivity extends n {
+public class InterstitialAdActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public String testPlacementId = "testing";
 
@@ -24,7 +24,7 @@ public class InterstitialAdActivity extends n {
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -50,7 +50,7 @@ public class ConverterFragment extends Fragment implements AdapterView.OnItemSel
         categories.add("Pay 50");
         categories.add("Pay 60");
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(h(), R.layout.simple_spinner_item,
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), R.layout.simple_spinner_item,
                 categories);
         // Drop down layout style
         dataAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -64,7 +64,7 @@ public class ConverterFragment extends Fragment implements AdapterView.OnItemSel
         categories1.add("Google PLay");
         categories1.add("Paypal");
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(h(), android.R.layout.simple_spinner_item,
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item,
                 categories1);
         // Drop down layout style
         dataAdapter1.setDropDownViewResource(android.R.layout.simple_list_item_1);
@@ -80,7 +80,7 @@ public class ConverterFragment extends Fragment implements AdapterView.OnItemSel
             {
                 String selectedItem=adapterView.getItemAtPosition(i).toString();
                 if(selectedItem.equals("Select UPI")){
-                Toast.makeText(h(),"Please select valid UPI", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"Please select valid UPI", Toast.LENGTH_SHORT).show();
                 } else {
                     mobile.setHint(selectedItem);
                 }

@@ -75,11 +75,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         // partway.
         try {
             rootView = inflater.inflate(R.layout.fragment_dash_board, container, false);
-            ((MainActivity) h()).p().a("SpinPayPro");
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle("SpinPayPro");
             bindViews(rootView);
             // The row is shown only when the stored value is exactly "true". Otherwise it keeps
             // the visibility set in the layout.
-            if (PrefsHelper.getString( h() , "spinScratchtab" ,"").equals("true")){
+            if (PrefsHelper.getString( getActivity() , "spinScratchtab" ,"").equals("true")){
                 spinScratchLayout.setVisibility(View.VISIBLE);
             }
 
@@ -122,9 +122,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
         // Balances are shown only when both "totalamount" and "totalcoins" are non-empty.
         // Otherwise the layout's text stays. The "curency" key must match whatever writes it.
-        if(!PrefsHelper.getString(h(),"totalamount","").equals("") && !PrefsHelper.getString(h(),"totalcoins","").equals("")){
-            totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
-            totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
+        if(!PrefsHelper.getString(getActivity(),"totalamount","").equals("") && !PrefsHelper.getString(getActivity(),"totalcoins","").equals("")){
+            totalRupeesText.setText(PrefsHelper.getString(getActivity(), "totalamount", "") + " " + PrefsHelper.getString(getActivity(), "curency", ""));
+            totalCoins.setText(PrefsHelper.getString(getActivity(), "totalcoins", ""));
         }
     }
 
@@ -135,42 +135,42 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         // result.
         switch (view.getId()) {
             case R.id.card_spinearn:
-                Intent spinEarn = new Intent(h(), SpinEarnActivity.class);
+                Intent spinEarn = new Intent(getActivity(), SpinEarnActivity.class);
                 startActivityForResult(spinEarn,1001);
                 break;
 
             case R.id.card_scratch:
-                Intent scratch = new Intent(h(), ScratchCardActivity.class);
+                Intent scratch = new Intent(getActivity(), ScratchCardActivity.class);
                 startActivityForResult(scratch,1002);
                 break;
 
             case R.id.card_witdthdraw:
-                Intent withdraw = new Intent(h(), WithdrawMoneyActivity.class);
+                Intent withdraw = new Intent(getActivity(), WithdrawMoneyActivity.class);
                 startActivityForResult(withdraw,1003);
             break;
 
             case R.id.card_games:
-                Intent game = new Intent(h(), GamesActivity.class);
-                a(game);
+                Intent game = new Intent(getActivity(), GamesActivity.class);
+                startActivity(game);
                 break;
             case R.id.card_offerwall:
-                Intent offer = new Intent(h(), OfferListsActivity.class);
-                a(offer);
+                Intent offer = new Intent(getActivity(), OfferListsActivity.class);
+                startActivity(offer);
                 break;
             case R.id.card_quiz:
-                Intent quiz = new Intent(h(), QuizCategoryActivity.class);
+                Intent quiz = new Intent(getActivity(), QuizCategoryActivity.class);
                 startActivityForResult(quiz, 1008);
                 break;
             case R.id.card_share:
-                Intent shareearn = new Intent(h(), ShareEarnActivity.class);
-                a(shareearn);
+                Intent shareearn = new Intent(getActivity(), ShareEarnActivity.class);
+                startActivity(shareearn);
                 break;
             case R.id.card_transaction:
-                Intent transaction = new Intent(h(), TransactionActivity.class);
-                a(transaction);
+                Intent transaction = new Intent(getActivity(), TransactionActivity.class);
+                startActivity(transaction);
                 break;
             case R.id.card_reward_convert:
-                a(new Intent(h(), RewardConverterActivity.class));
+                startActivity(new Intent(getActivity(), RewardConverterActivity.class));
                 break;
 
         }
@@ -183,30 +183,30 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      * new request code must be added here to refresh.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if(requestCode == 1001) {
-            if (!PrefsHelper.getString(h(), "totalamount", "").equals("") && !PrefsHelper.getString(h(), "totalcoins", "").equals("")) {
-                totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
-                totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
+            if (!PrefsHelper.getString(getActivity(), "totalamount", "").equals("") && !PrefsHelper.getString(getActivity(), "totalcoins", "").equals("")) {
+                totalRupeesText.setText(PrefsHelper.getString(getActivity(), "totalamount", "") + " " + PrefsHelper.getString(getActivity(), "curency", ""));
+                totalCoins.setText(PrefsHelper.getString(getActivity(), "totalcoins", ""));
             }
         }
         if(requestCode == 1002) {
-            if(!PrefsHelper.getString(h(), "totalamount", "").equals("") && !PrefsHelper.getString(h(), "totalcoins", "").equals("")) {
-                totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
-                totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
+            if(!PrefsHelper.getString(getActivity(), "totalamount", "").equals("") && !PrefsHelper.getString(getActivity(), "totalcoins", "").equals("")) {
+                totalRupeesText.setText(PrefsHelper.getString(getActivity(), "totalamount", "") + " " + PrefsHelper.getString(getActivity(), "curency", ""));
+                totalCoins.setText(PrefsHelper.getString(getActivity(), "totalcoins", ""));
             }
         }
         if(requestCode == 1003) {
-            if (!PrefsHelper.getString(h(), "totalamount", "").equals("") && !PrefsHelper.getString(h(), "totalcoins", "").equals("")) {
-                totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
-                totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
+            if (!PrefsHelper.getString(getActivity(), "totalamount", "").equals("") && !PrefsHelper.getString(getActivity(), "totalcoins", "").equals("")) {
+                totalRupeesText.setText(PrefsHelper.getString(getActivity(), "totalamount", "") + " " + PrefsHelper.getString(getActivity(), "curency", ""));
+                totalCoins.setText(PrefsHelper.getString(getActivity(), "totalcoins", ""));
             }
         }
         if(requestCode == 1008) {
-            if (!PrefsHelper.getString(h(), "totalamount", "").equals("") && !PrefsHelper.getString(h(), "totalcoins", "").equals("")) {
-                totalRupeesText.setText(PrefsHelper.getString(h(), "totalamount", "") + " " + PrefsHelper.getString(h(), "curency", ""));
-                totalCoins.setText(PrefsHelper.getString(h(), "totalcoins", ""));
+            if (!PrefsHelper.getString(getActivity(), "totalamount", "").equals("") && !PrefsHelper.getString(getActivity(), "totalcoins", "").equals("")) {
+                totalRupeesText.setText(PrefsHelper.getString(getActivity(), "totalamount", "") + " " + PrefsHelper.getString(getActivity(), "curency", ""));
+                totalCoins.setText(PrefsHelper.getString(getActivity(), "totalcoins", ""));
             }
         }
     }

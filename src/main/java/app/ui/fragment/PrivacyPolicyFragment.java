@@ -25,7 +25,7 @@ public class PrivacyPolicyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ((MainActivity) h()).p().a("Privacy Policy");
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle("Privacy Policy");
         rootView = inflater.inflate(R.layout.fragment_privacy_policy, container, false);
         webView = rootView.findViewById(R.id.webview);
         // Setting a plain WebViewClient keeps link navigation inside this WebView instead of

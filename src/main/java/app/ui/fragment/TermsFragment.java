@@ -23,7 +23,7 @@ public class TermsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ((MainActivity) h()).p().a("Terms of Services");
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle("Terms of Services");
         // This reuses the privacy policy layout, so it depends on that layout keeping
         // R.id.webview. Only the URL and title differ.
         rootView = inflater.inflate(R.layout.fragment_privacy_policy, container, false);

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.n;
-import b.k.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.SignOutCallback;
 import app.ui.fragment.DashboardFragment;
@@ -20,7 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
  * Home screen: shows the dashboard; its menu opens the privacy policy and terms pages and signs
  * out.
  */
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 
     public c.f.a.a.b.a.d.b_2 mGoogleSignInClient;
 
@@ -38,12 +38,12 @@ public class MainActivity extends n {
      * A page opened from the menu goes on the back stack, so BACK returns to the dashboard.
      */
     public void showFragment(Fragment fragment, boolean addToBackStack) {
-        s transaction = j().a();
-        transaction.a(R.id.frame_container, fragment, null, 2);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.doAddOp(R.id.frame_container, fragment, null, 2);
         if (addToBackStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack(null);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class Activity_Webview extends InterstitialAdActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity__webview);
-        p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.redirectto) + "</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.redirectto) + "</font>"));
         setupWebView();
     }
 

@@ -20,8 +20,8 @@ public class GamesActivity extends InterstitialAdActivity {
         setContentView(R.layout.activity_games);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
         drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        p().a(drawable);
-        p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.game) + "</font>"));
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.game) + "</font>"));
         this.webView = (WebView) findViewById(R.id.webview);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);

@@ -133,8 +133,8 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
             setContentView(R.layout.activity_offer_detail);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            p().a(drawable);
-            p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.offerdetails) + "</font>"));
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
+            getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.offerdetails) + "</font>"));
             this.context = this;
             TextView offerNameView = (TextView) findViewById(R.id.txt_title1);
             this.titleView = (TextView) findViewById(R.id.txt_title);

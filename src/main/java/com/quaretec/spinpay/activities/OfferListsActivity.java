@@ -52,8 +52,8 @@ public class OfferListsActivity extends InterstitialAdActivity implements View.O
             this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            p().a(drawable);
-            p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.offerwall) + "</font>"));
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
+            getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.offerwall) + "</font>"));
             loadOffers();
         } catch (Exception e) {
             e.printStackTrace();

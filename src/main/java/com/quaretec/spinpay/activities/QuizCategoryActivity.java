@@ -43,8 +43,8 @@ public class QuizCategoryActivity extends InterstitialAdActivity {
 
         Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_arrow_back);
         yourdrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        p().a(yourdrawable);
-        p().a(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.quizcat)+"</font>"));
+        getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.quizcat)+"</font>"));
 
         recyclerView=findViewById(R.id.recyler_quizcat);
 

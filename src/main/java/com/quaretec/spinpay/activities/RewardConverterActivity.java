@@ -7,7 +7,7 @@ import android.text.Html;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.callback.InterstitialAdActivity;
 import app.ui.callback.TabSelectionListener;
@@ -35,8 +35,8 @@ public class RewardConverterActivity extends InterstitialAdActivity {
 
         Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_arrow_back);
         yourdrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        p().a(yourdrawable);
-        p().a(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.rewardcon)+"</font>"));
+        getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.rewardcon)+"</font>"));
 
         this.tabLayout=findViewById(R.id.tabs);
         tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
@@ -65,10 +65,10 @@ public class RewardConverterActivity extends InterstitialAdActivity {
     }
 
     public void replaceFragment(Fragment someFragment) {
-        s transaction = j().a();
-        transaction.a(R.id.frame_container, someFragment, null, 2);
-        transaction.f = 4097;    // fragment open transition
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.doAddOp(R.id.frame_container, someFragment, null, 2);
+        transaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+        transaction.commit();
     }
 
 }

@@ -75,8 +75,8 @@ public class ScratchCardActivity extends InterstitialAdActivity {
 
             Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_arrow_back);
             yourdrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            p().a(yourdrawable);
-            p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.scratch) + "</font>"));
+            getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
+            getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.scratch) + "</font>"));
 
             numberText = findViewById(R.id.textView);
             countText = findViewById(R.id.text_count);

@@ -39,8 +39,8 @@ public class ShareEarnActivity extends InterstitialAdActivity implements View.On
         setContentView(R.layout.activity_share_earn);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
         drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        p().a(drawable);
-        p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.shareearn) + "</font>"));
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.shareearn) + "</font>"));
         inviteTextView = findViewById(R.id.txt_invite_text);
         inviteAmountView = findViewById(R.id.txt_invite_amount);
         findViewById(R.id.btn_share).setOnClickListener(this);

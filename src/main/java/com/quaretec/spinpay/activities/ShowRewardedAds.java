@@ -3,13 +3,13 @@ package com.quaretec.spinpay.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaretec.spinpay.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-public class ShowRewardedAds extends n implements View.OnClickListener, IUnityAdsListener{
+public class ShowRewardedAds extends AppCompatActivity implements View.OnClickListener, IUnityAdsListener{
 
     // Set to the game id provided by Unity.
     public String gameId = "YOUR_UNITY_GAME_ID";

@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 import b.v.y;
 
 import app.util.PrefsHelper;
@@ -160,7 +160,7 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
         setContentView(R.layout.activity_sign_with_gplus);
 
 
-        p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.signgoogle) + "</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.signgoogle) + "</font>"));
 
         this.privacyView = (TextView) findViewById(R.id.txt_privacy);
         this.termsView = (TextView) findViewById(R.id.txt_termcondition);
@@ -305,8 +305,8 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
      * Shows a page in an alert dialog whose only button closes it.
      */
     public final void showWebDialog(String url, String title) {
-        m.a_2 builder = new m.a_2(this);
-        builder.a.f = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.P.mTitle = title;
         WebView web = new WebView(this);
         web.loadUrl(url);
         // Returning true after loading into the same view keeps followed links inside the dialog
@@ -318,9 +318,9 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
                 return true;
             }
         });
-        builder.a.z = web;
-        builder.a.y = 0;
-        builder.a.E = false;
+        builder.P.mView = web;
+        builder.P.mViewLayoutResId = 0;
+        builder.P.mViewSpacingSpecified = false;
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
@@ -328,9 +328,9 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
             }
         };
         // "Accept" only dismisses the dialog. Nothing is stored.
-        builder.a.l = "Accept";
-        builder.a.n = onClickListener;
-        builder.a().show();
+        builder.P.mPositiveButtonText = "Accept";
+        builder.P.mPositiveButtonListener = onClickListener;
+        builder.create().show();
     }
 
     /**

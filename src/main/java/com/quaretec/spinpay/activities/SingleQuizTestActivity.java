@@ -60,8 +60,8 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
 
         Drawable backIcon = getResources().getDrawable(R.drawable.ic_arrow_back);
         backIcon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        p().a(backIcon);
-        p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.coinquiz) + "</font>"));
+        getSupportActionBar().setHomeAsUpIndicator(backIcon);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.coinquiz) + "</font>"));
 
         // A missing extra gives category 0, which is still sent to the server as "0".
         int categoryId = getIntent().getIntExtra("categoryId", 0);

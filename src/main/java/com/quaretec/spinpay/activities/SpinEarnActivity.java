@@ -57,9 +57,9 @@ public class SpinEarnActivity extends InterstitialAdActivity {
             // white back arrow and title in the action bar
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
             upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            p().a(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
-            p().a(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.spinearn)+"</font>"));
+            getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.spinearn)+"</font>"));
             spinsLeftView = findViewById(R.id.txt_spinleft);
 
             final LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);

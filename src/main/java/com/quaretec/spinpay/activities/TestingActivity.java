@@ -5,13 +5,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaretec.spinpay.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-public class TestingActivity extends n {
+public class TestingActivity extends AppCompatActivity {
 
     public Button adsButton;
     public String gameId = "YOUR_UNITY_GAME_ID";

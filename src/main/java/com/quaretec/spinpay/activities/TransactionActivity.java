@@ -39,8 +39,8 @@ public class TransactionActivity extends InterstitialAdActivity {
         setContentView(R.layout.activity_transaction);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
         drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        p().a(drawable);
-        p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.transactions) + "</font>"));
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.transactions) + "</font>"));
         recyclerView = findViewById(R.id.recycler_view);
         loadTransactions();
     }

@@ -39,7 +39,7 @@ public class WebViewActivity extends InterstitialAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__webview);
-        p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.completeearm) + "</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.completeearm) + "</font>"));
         Intent intent = getIntent();
         // Stays null when the intent carries no extras.
         String url = null;

@@ -65,8 +65,8 @@ public class WithdrawMoneyActivity extends InterstitialAdActivity implements Vie
             setContentView(R.layout.activity_withdraw_money);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            p().a(drawable);
-            p().a(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.withdrawmonry) + "</font>"));
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
+            getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.withdrawmonry) + "</font>"));
             amount = findViewById(R.id.spiner_amount);
             withdrawNow = findViewById(R.id.withdrawNow);
             paytmNumber = findViewById(R.id.cardview_paytmNumner);

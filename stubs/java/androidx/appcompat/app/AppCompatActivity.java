@@ -1,25 +1,25 @@
 // Stand-in for the app-compat activity base (AppCompatActivity), on android.app.Activity.
-package b.b.k;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.view.MenuItem;
 
-import b.k.a.i;
+import androidx.fragment.app.FragmentManager;
 
-public class n extends Activity {
+public class AppCompatActivity extends Activity {
 
     /** The action bar. */
-    public a p() {
-        return new a(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 
     /** The fragment manager. */
-    public i j() {
-        return new i(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     /** Navigates up: closes the screen. */
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -35,7 +35,7 @@ public class n extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            return t();
+            return onSupportNavigateUp();
         }
         return super.onOptionsItemSelected(item);
     }

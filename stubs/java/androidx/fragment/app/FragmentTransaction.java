@@ -1,21 +1,19 @@
 // Stand-in for the support fragment transaction, over android.app.FragmentTransaction.
-package b.k.a;
+package androidx.fragment.app;
 
-import android.app.FragmentTransaction;
+public class FragmentTransaction {
+    public static final int TRANSIT_FRAGMENT_OPEN = android.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 
-import androidx.fragment.app.Fragment;
-
-public class s {
     /** The transition, applied on commit. */
-    public int f;
-    private final FragmentTransaction transaction;
+    public int mTransition;
+    private final android.app.FragmentTransaction transaction;
 
-    public s(FragmentTransaction transaction) {
+    public FragmentTransaction(android.app.FragmentTransaction transaction) {
         this.transaction = transaction;
     }
 
     /** Op 2 replaces what is in the container, any other op adds. */
-    public s a(int containerId, Fragment fragment, String tag, int op) {
+    public FragmentTransaction doAddOp(int containerId, Fragment fragment, String tag, int op) {
         if (op == 2) {
             transaction.replace(containerId, fragment, tag);
         } else {
@@ -25,14 +23,14 @@ public class s {
     }
 
     /** Adds the transaction to the back stack. */
-    public s a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         transaction.addToBackStack(name);
         return this;
     }
 
     /** Commits. */
-    public int a() {
-        transaction.setTransition(f);
+    public int commit() {
+        transaction.setTransition(mTransition);
         return transaction.commit();
     }
 }

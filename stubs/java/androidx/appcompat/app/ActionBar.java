@@ -1,23 +1,22 @@
 // Stand-in for the app-compat ActionBar, over the framework action bar.
-package b.b.k;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
-public class a {
-    private final ActionBar bar;
+public class ActionBar {
+    private final android.app.ActionBar bar;
 
-    public a(ActionBar bar) {
+    public ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 
     /** Sets the title. */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
     /** Sets the up icon and shows it. */
-    public void a(Drawable upIcon) {
+    public void setHomeAsUpIndicator(Drawable upIcon) {
         bar.setHomeAsUpIndicator(upIcon);
         bar.setDisplayHomeAsUpEnabled(true);
     }

@@ -1,10 +1,10 @@
 // Stand-in for the support ContextCompat colour lookup.
-package b.h.f;
+package androidx.core.content;
 
 import android.content.Context;
 
-public class a_2 {
-    public static int a(Context context, int colorId) {
+public class ContextCompat {
+    public static int getColor(Context context, int colorId) {
         return context.getColor(colorId);
     }
 }
