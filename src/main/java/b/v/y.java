@@ -3,6 +3,7 @@ package b.v;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
 import retrofit2.Retrofit;
@@ -32,8 +33,8 @@ public class y {
         return retrofit;
     }
 
-    public static c.f.a.a.d.m.b_2 a(Status status) {
-        return new c.f.a.a.d.m.b_2(status);
+    public static ApiException a(Status status) {
+        return new ApiException(status);
     }
 
     public static <T> T b(T value) {

@@ -14,6 +14,7 @@ import app.ui.fragment.DashboardFragment;
 import app.ui.fragment.PrivacyPolicyFragment;
 import app.ui.fragment.TermsFragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 /**
@@ -22,13 +23,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public c.f.a.a.b.a.d.b_2 mGoogleSignInClient;
+    public GoogleSignInClient mGoogleSignInClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mGoogleSignInClient = new c.f.a.a.b.a.d.b_2(this, new GoogleSignInOptions.a_2(GoogleSignInOptions.p).a());
+        mGoogleSignInClient = new GoogleSignInClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build());
         if (savedInstanceState == null) {
             showFragment(new DashboardFragment(), false);
         }
@@ -62,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
                 showFragment(new TermsFragment(), true);
                 return true;
             case R.id.action_signout:
-                mGoogleSignInClient.signOut().a(this, new SignOutCallback(this));
+                mGoogleSignInClient.signOut().addOnCompleteListener(this, new SignOutCallback(this));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

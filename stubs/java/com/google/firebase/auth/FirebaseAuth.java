@@ -3,17 +3,14 @@ package com.google.firebase.auth;
 
 import android.text.TextUtils;
 
-import c.f.a.a.d.s.f_2;
-import c.f.a.a.l.g_2;
-import c.f.c.j.b0.a0;
-import c.f.c.j.b0.x;
-import c.f.c.j.c_2;
-import c.f.c.j.o;
-import c.f.c.j.s;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.internal.DefaultUserInfo;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
-    private o currentUser;
+    private FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -22,15 +19,15 @@ public class FirebaseAuth {
         return instance;
     }
 
-    public g_2<c_2> a(s credential) {
-        if (TextUtils.isEmpty(credential.a)) {
-            return f_2.a(new Exception("The credential has no id token"));
+    public Task<AuthResult> signInWithCredential(GoogleAuthCredential credential) {
+        if (TextUtils.isEmpty(credential.idToken)) {
+            return Tasks.forException(new Exception("The credential has no id token"));
         }
-        currentUser = new a0(new x(credential.a, null, null, null));
-        return f_2.b(new c_2(currentUser));
+        currentUser = new FirebaseUserImpl(new DefaultUserInfo(credential.idToken, null, null, null));
+        return Tasks.forResult(new AuthResult(currentUser));
     }
 
-    public o a() {
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 }

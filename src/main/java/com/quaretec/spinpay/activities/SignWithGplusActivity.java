@@ -24,20 +24,29 @@ import androidx.appcompat.app.AlertDialog;
 import b.v.y;
 
 import app.util.PrefsHelper;
-import c.f.a.a.b.a.d.d.i_2;
-import c.f.a.a.l.c_2;
-import c.f.c.j.b0.a0;
-import c.f.c.j.b0.x;
-import c.f.c.j.o;
-import c.f.c.j.s;
 
 import com.quaretec.spinpay.MainActivity;
 import com.quaretec.spinpay.R;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.SignInImplementation;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.internal.DefaultUserInfo;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
 import app.model.AppOpenResponse;
 import app.network.ApiService;
@@ -59,7 +68,7 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
      * window leaves the screen.
      */
     public boolean backPressedOnce = false;
-    public c.f.a.a.b.a.d.b_2 mGoogleSignInClient;
+    public GoogleSignInClient mGoogleSignInClient;
     public ProgressDialog progressDialog;
     public String transactionText = "";
     public TextView privacyView;
@@ -72,26 +81,26 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
         // 101 must match the request code passed to startActivityForResult in onClick.
         if (requestCode == 101) {
             // Turn the sign-in result into a task holding either the account or the failure
-            c.f.a.a.b.a.d.c_2 result = i_2.a(data);
-            c.f.a.a.l.g_2<GoogleSignInAccount> task;
+            GoogleSignInResult result = SignInHelper.getSignInResultFromIntent(data);
+            Task<GoogleSignInAccount> task;
             // A missing result, or a success status with no account, becomes a failed task, so
             // every path reaches the same try block below.
             if (result == null) {
-                task = c.f.a.a.d.s.f_2.a(y.a(Status.h));
-            } else if (result.b.e()) {
-                GoogleSignInAccount account = result.c;
+                task = Tasks.forException(y.a(Status.RESULT_INTERNAL_ERROR));
+            } else if (result.status.isSuccess()) {
+                GoogleSignInAccount account = result.signInAccount;
                 if (account != null) {
-                    task = c.f.a.a.d.s.f_2.b(account);
+                    task = Tasks.forResult(account);
                 } else {
-                    task = c.f.a.a.d.s.f_2.a(y.a(result.b));
+                    task = Tasks.forException(y.a(result.status));
                 }
             } else {
-                task = c.f.a.a.d.s.f_2.a(y.a(result.b));
+                task = Tasks.forException(y.a(result.status));
             }
             // A failed sign-in is only logged here. The user stays on this screen with no message.
             try {
-                firebaseAuthWithGoogle(task.a(c.f.a.a.d.m.b_2.class));
-            } catch (c.f.a.a.d.m.b_2 e) {
+                firebaseAuthWithGoogle(task.getResult(ApiException.class));
+            } catch (ApiException e) {
                 Log.w("testing", "Google sign in failed", e);
             }
         }
@@ -116,25 +125,25 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.signInButton: {
-                c.f.a.a.b.a.d.b_2 client = this.mGoogleSignInClient;
-                Context clientContext = client.a;
+                GoogleSignInClient client = this.mGoogleSignInClient;
+                Context clientContext = client.context;
                 Intent signInIntent;
                 // Pick the sign-in intent that matches the available sign-in implementation
-                switch (c.f.a.a.b.a.d.i_2.a[client.c() - 1]) {
+                switch (SignInImplementation.SWITCH_MAP[client.implementation() - 1]) {
                     case 1: {
-                        GoogleSignInOptions options = client.c_4;
-                        i_2.a.a("getFallbackSignInIntent()");
-                        signInIntent = i_2.a(clientContext, options);
+                        GoogleSignInOptions options = client.options;
+                        SignInHelper.LOGGER.d("getFallbackSignInIntent()");
+                        signInIntent = SignInHelper.getSignInIntent(clientContext, options);
                         signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                         break;
                     }
                     case 2:
-                        signInIntent = i_2.a(clientContext, client.c_4);
+                        signInIntent = SignInHelper.getSignInIntent(clientContext, client.options);
                         break;
                     default: {
-                        GoogleSignInOptions options = client.c_4;
-                        i_2.a.a("getNoImplementationSignInIntent()");
-                        signInIntent = i_2.a(clientContext, options);
+                        GoogleSignInOptions options = client.options;
+                        SignInHelper.LOGGER.d("getNoImplementationSignInIntent()");
+                        signInIntent = SignInHelper.getSignInIntent(clientContext, options);
                         signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                         break;
                     }
@@ -169,14 +178,14 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
 
         findViewById(R.id.signInButton).setOnClickListener(this);
 
-        GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.p);
-        builder.a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
-        builder.a.add(GoogleSignInOptions.l);
-        GoogleSignInOptions options = builder.a();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+        builder.mScopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+        GoogleSignInOptions options = builder.build();
 
         // The options are built in full before the client is created from them.
         y.b(options);
-        this.mGoogleSignInClient = new c.f.a.a.b.a.d.b_2(this, options);
+        this.mGoogleSignInClient = new GoogleSignInClient(this, options);
 
         this.mAuth = FirebaseAuth.getInstance();
 
@@ -224,23 +233,23 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
      * info and call the sign-up API.
      */
     public final void firebaseAuthWithGoogle(final GoogleSignInAccount acct) {
-        Log.d("testing", "firebaseAuthWithGoogle:" + acct.c_4);
-        s credential = new s(acct.d, null);
-        this.mAuth.a(credential).a(this, new c_2<c.f.c.j.c_2>() {
+        Log.d("testing", "firebaseAuthWithGoogle:" + acct.id);
+        GoogleAuthCredential credential = new GoogleAuthCredential(acct.idToken, null);
+        this.mAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
-            public void a(c.f.a.a.l.g_2<c.f.c.j.c_2> task) {
+            public void onComplete(Task<AuthResult> task) {
                 // A failed Firebase task ends here silently.
-                if (task.d()) {
-                    o currentUser = SignWithGplusActivity.this.mAuth.a();
-                    Log.e("testing", "onComplete: " + ((a0) currentUser).c_4.e());
-                    a0 firebaseUser = (a0) currentUser;
-                    Log.e("testing", "onComplete: " + firebaseUser.c_4.f());
-                    x userInfo = firebaseUser.c_4;
+                if (task.isSuccessful()) {
+                    FirebaseUser currentUser = SignWithGplusActivity.this.mAuth.getCurrentUser();
+                    Log.e("testing", "onComplete: " + ((FirebaseUserImpl) currentUser).userInfo.getDisplayName());
+                    FirebaseUserImpl firebaseUser = (FirebaseUserImpl) currentUser;
+                    Log.e("testing", "onComplete: " + firebaseUser.userInfo.getEmail());
+                    DefaultUserInfo userInfo = firebaseUser.userInfo;
                     // The photo URI is parsed lazily from its string form
-                    if (!TextUtils.isEmpty(userInfo.e) && userInfo.f == null) {
-                        userInfo.f = Uri.parse(userInfo.e);
+                    if (!TextUtils.isEmpty(userInfo.photoUrlString) && userInfo.photoUrl == null) {
+                        userInfo.photoUrl = Uri.parse(userInfo.photoUrlString);
                     }
-                    Log.e("testing", "onComplete:pho " + userInfo.f);
+                    Log.e("testing", "onComplete:pho " + userInfo.photoUrl);
                     PackageManager packageManager = SignWithGplusActivity.this.getPackageManager();
                     String packageName = SignWithGplusActivity.this.getPackageName();
                     String version = "";
@@ -256,7 +265,7 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
                     }
                     PrefsHelper.putInt(SignWithGplusActivity.this, "versionCode", versionCode);
                     PrefsHelper.putString(SignWithGplusActivity.this, "versionName", version);
-                    SignWithGplusActivity.this.signUpUser(acct.c_4, acct.e, acct.f, acct.g, version, versionCode);
+                    SignWithGplusActivity.this.signUpUser(acct.id, acct.email, acct.displayName, acct.photoUrl, version, versionCode);
                 }
             }
         });
@@ -343,9 +352,9 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
                 AdvertisingIdClient.Info adInfo = null;
                 try {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-                } catch (c.f.a.a.d.g_2 g) {
+                } catch (GooglePlayServicesNotAvailableException g) {
                     g.printStackTrace();
-                } catch (c.f.a.a.d.h_2 h) {
+                } catch (GooglePlayServicesRepairableException h) {
                     h.printStackTrace();
                 } catch (Exception ex) {
                     ex.printStackTrace();

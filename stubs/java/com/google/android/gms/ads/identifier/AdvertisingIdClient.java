@@ -3,13 +3,17 @@ package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 import java.util.UUID;
 
 public class AdvertisingIdClient {
     private static final Info INFO = new Info(UUID.randomUUID().toString());
 
-    public static Info getAdvertisingIdInfo(Context context) throws IOException, c.f.a.a.d.g_2, c.f.a.a.d.h_2 {
+    public static Info getAdvertisingIdInfo(Context context) throws IOException, GooglePlayServicesNotAvailableException,
+            GooglePlayServicesRepairableException {
         return INFO;
     }
 

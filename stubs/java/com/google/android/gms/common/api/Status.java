@@ -2,20 +2,20 @@
 package com.google.android.gms.common.api;
 
 public class Status {
-    public static final Status h = new Status(8);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8);
 
-    public final int a;
+    public final int statusCode;
 
     public Status(int code) {
-        this.a = code;
+        this.statusCode = code;
     }
 
-    public boolean e() {
-        return a == 0;
+    public boolean isSuccess() {
+        return statusCode == 0;
     }
 
     @Override
     public String toString() {
-        return "Status{code=" + a + "}";
+        return "Status{code=" + statusCode + "}";
     }
 }

@@ -5,34 +5,34 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class GoogleSignInOptions {
-    public static final String l = "email";
-    public static final GoogleSignInOptions p = new GoogleSignInOptions(new HashSet<>(), null);
+    public static final String SCOPE_EMAIL = "email";
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new HashSet<>(), null);
 
-    public final Set<String> a;
-    public final String b;
+    public final Set<String> mScopes;
+    public final String mServerClientId;
 
     public GoogleSignInOptions(Set<String> scopes, String serverClientId) {
-        this.a = scopes;
-        this.b = serverClientId;
+        this.mScopes = scopes;
+        this.mServerClientId = serverClientId;
     }
 
-    public static class a_2 {
-        public final Set<String> a;
-        public String b;
+    public static class Builder {
+        public final Set<String> mScopes;
+        public String mServerClientId;
 
-        public a_2(GoogleSignInOptions options) {
-            this.a = new HashSet<>(options.a);
-            this.b = options.b;
+        public Builder(GoogleSignInOptions options) {
+            this.mScopes = new HashSet<>(options.mScopes);
+            this.mServerClientId = options.mServerClientId;
         }
 
         // Asks for an id token issued for this server client id.
-        public a_2 a(String serverClientId) {
-            this.b = serverClientId;
+        public Builder requestIdToken(String serverClientId) {
+            this.mServerClientId = serverClientId;
             return this;
         }
 
-        public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(new HashSet<>(a), b);
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(new HashSet<>(mScopes), mServerClientId);
         }
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for a finished Play services task: a result or a failure.
-package c.f.a.a.l;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g_2<T> {
+public class Task<T> {
     private final T result;
     private final Exception failure;
 
-    public g_2(T result, Exception failure) {
+    public Task(T result, Exception failure) {
         this.result = result;
         this.failure = failure;
     }
 
-    public <X extends Throwable> T a(Class<X> cls) throws X {
+    public <X extends Throwable> T getResult(Class<X> cls) throws X {
         if (failure == null) {
             return result;
         }
@@ -24,14 +24,14 @@ public class g_2<T> {
         throw new RuntimeException(failure);
     }
 
-    public boolean d() {
+    public boolean isSuccessful() {
         return failure == null;
     }
 
-    public g_2<T> a(Activity activity, final c_2<T> listener) {
+    public Task<T> addOnCompleteListener(Activity activity, final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.a(g_2.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;

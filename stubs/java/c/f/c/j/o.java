@@ -1,5 +1,0 @@
-// Stand-in for the Firebase user.
-package c.f.c.j;
-
-public abstract class o {
-}
