@@ -15,19 +15,21 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import rubikstudio.library.model.LuckyItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class LuckyWheelView extends View {
-    public interface a_2 {
-        void a(int index);
+    public interface LuckyRoundItemSelectedListener {
+        void LuckyRoundItemSelected(int index);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<i.a.d.a_2> items = new ArrayList<>();
+    private List<LuckyItem> items = new ArrayList<>();
     private int rounds = 5;
     private float angle;
-    private a_2 listener;
+    private LuckyRoundItemSelectedListener listener;
 
     public LuckyWheelView(Context context) {
         super(context);
@@ -37,7 +39,7 @@ public class LuckyWheelView extends View {
         super(context, attrs);
     }
 
-    public void setData(List<i.a.d.a_2> data) {
+    public void setData(List<LuckyItem> data) {
         this.items = data;
         invalidate();
     }
@@ -46,12 +48,12 @@ public class LuckyWheelView extends View {
         this.rounds = round;
     }
 
-    public void setLuckyRoundItemSelectedListener(a_2 listener) {
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
         this.listener = listener;
     }
 
     // Turns the wheel the set number of rounds so that slot index ends under the top pointer.
-    public void b(final int index) {
+    public void startLuckyWheelWithTargetIndex(final int index) {
         float sweep = 360f / items.size();
         float target = 360f * rounds + 360f - (index + 0.5f) * sweep;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, target);
@@ -67,7 +69,7 @@ public class LuckyWheelView extends View {
             @Override
             public void onAnimationEnd(Animator a) {
                 if (listener != null) {
-                    listener.a(index);
+                    listener.LuckyRoundItemSelected(index);
                 }
             }
         });
@@ -90,11 +92,11 @@ public class LuckyWheelView extends View {
         canvas.rotate(angle, cx, cy);
         for (int i = 0; i < items.size(); i++) {
             float start = -90f + i * sweep;
-            paint.setColor(items.get(i).d);
+            paint.setColor(items.get(i).color);
             canvas.drawArc(oval, start, sweep, true, paint);
             double mid = Math.toRadians(start + sweep / 2f);
             paint.setColor(Color.WHITE);
-            canvas.drawText(items.get(i).a, cx + (float) Math.cos(mid) * r * 0.7f, cy + (float) Math.sin(mid) * r * 0.7f, paint);
+            canvas.drawText(items.get(i).topText, cx + (float) Math.cos(mid) * r * 0.7f, cy + (float) Math.sin(mid) * r * 0.7f, paint);
         }
         canvas.restore();
         Path pointer = new Path();

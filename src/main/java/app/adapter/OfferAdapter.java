@@ -62,12 +62,12 @@ public class OfferAdapter extends RecyclerView.Adapter {
         holder.registerText.setText(offers.get(position).payoutType);
         holder.typeText.setText(offers.get(position).offerType);
         RequestOptions options = new RequestOptions();
-        options.b(R.drawable.placeholder);
-        options.a(R.drawable.placeholder);
+        options.placeholder(R.drawable.placeholder);
+        options.error(R.drawable.placeholder);
         // Logs each bound row's image URL under the tag "imageurl".
         Log.d("imageurl",offers.get(position).getImageUrl());
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(options);
+        requestManager.setDefaultRequestOptions(options);
         requestManager.load(offers.get(position).getImageUrl()).into(holder.imageView);
 
         // A new listener is set on every bind, so a recycled row opens the offer at its current

@@ -19,7 +19,7 @@ public class RequestManager {
     private RequestOptions options = new RequestOptions();
 
     /** Sets the default options. */
-    public RequestManager a(RequestOptions options) {
+    public RequestManager setDefaultRequestOptions(RequestOptions options) {
         this.options = options;
         return this;
     }

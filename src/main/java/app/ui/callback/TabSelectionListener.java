@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Listens for changes in the selected tab and notifies the activity.
  */
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
 	public final RewardConverterActivity activity;
 
@@ -15,15 +15,15 @@ public class TabSelectionListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public void c(TabLayout.g_2 tab) {
-		// Only selection is handled; tab.d is passed through to the activity unchanged.
-		RewardConverterActivity.selectTab(activity, tab.d);
+	public void onTabSelected(TabLayout.Tab tab) {
+		// Only selection is handled; tab.position is passed through to the activity unchanged.
+		RewardConverterActivity.selectTab(activity, tab.position);
 
 	}
 
 	@Override
-	public void a(TabLayout.g_2 tab) { }
+	public void onTabReselected(TabLayout.Tab tab) { }
 
 	@Override
-	public void b(TabLayout.g_2 tab) { }
+	public void onTabUnselected(TabLayout.Tab tab) { }
 }

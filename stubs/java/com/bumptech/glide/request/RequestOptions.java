@@ -6,13 +6,13 @@ public class RequestOptions {
     public int errorId;
 
     /** Sets the placeholder image. */
-    public RequestOptions b(int resourceId) {
+    public RequestOptions placeholder(int resourceId) {
         placeholderId = resourceId;
         return this;
     }
 
     /** Sets the error image. */
-    public RequestOptions a(int resourceId) {
+    public RequestOptions error(int resourceId) {
         errorId = resourceId;
         return this;
     }

@@ -202,8 +202,8 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
                             ArrayList detailsList = new ArrayList();
                             detailsList.add(response.body().offerDetails);
                             RequestOptions requestOptions = new RequestOptions();
-                            requestOptions.b(R.drawable.placeholder);
-                            requestOptions.a(R.drawable.placeholder);
+                            requestOptions.placeholder(R.drawable.placeholder);
+                            requestOptions.error(R.drawable.placeholder);
                             ArrayList<KeyValue> instructions = new ArrayList<>();
                             String offerName = null;
                             String offerAmount = null;
@@ -213,7 +213,7 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
                                 description = ((OfferDetails) detailsList.get(i)).description;
                                 OfferDetailActivity.this.instructionDescView.setText(description);
                                 RequestManager requestManager = Glide.with(OfferDetailActivity.this.context);
-                                requestManager.a(requestOptions);
+                                requestManager.setDefaultRequestOptions(requestOptions);
                                 requestManager.load(((OfferDetails) detailsList.get(i)).imageUrl).into(OfferDetailActivity.this.imageView);
                                 offerName = ((OfferDetails) detailsList.get(i)).offerName;
                                 offerAmount = ((OfferDetails) detailsList.get(i)).offerAmount;

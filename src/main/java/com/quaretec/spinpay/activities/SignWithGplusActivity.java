@@ -48,6 +48,8 @@ import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.auth.internal.DefaultUserInfo;
 import com.google.firebase.auth.internal.FirebaseUserImpl;
 
+import io.fabric.sdk.android.services.concurrency.AsyncTask;
+
 import app.model.AppOpenResponse;
 import app.network.ApiService;
 import app.ui.callback.InterstitialAdActivity;
@@ -346,9 +348,9 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
      * Looks up the advertising ID off the main thread and stores it under "adverId".
      */
     public void fetchAdvertisingId() {
-        new e.a.a.a.p.c.a_2<Void, Void, String>() {
+        new AsyncTask<Void, Void, String>() {
             @Override
-            public String a(Void... voids) {
+            public String doInBackground(Void... voids) {
                 AdvertisingIdClient.Info adInfo = null;
                 try {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
@@ -372,10 +374,10 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
             }
 
             @Override
-            public void b(String id) {
+            public void onPostExecute(String id) {
 
             }
-        }.a(e.a.a.a.p.c.a_2.o);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

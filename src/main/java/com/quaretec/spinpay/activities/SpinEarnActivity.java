@@ -31,9 +31,10 @@ import java.util.List;
 import java.util.Random;
 
 import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.model.LuckyItem;
 
 public class SpinEarnActivity extends InterstitialAdActivity {
-    public List<i.a.d.a_2> wheelItems = new ArrayList<>();
+    public List<LuckyItem> wheelItems = new ArrayList<>();
     public TextView spinsLeftView;
     public ProgressDialog progressDialog;
     public boolean spinAllowed;
@@ -64,64 +65,64 @@ public class SpinEarnActivity extends InterstitialAdActivity {
 
             final LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
 
-            i.a.d.a_2 wheelItem1 = new i.a.d.a_2();
-            wheelItem1.a = "10";
-            wheelItem1.d = 0xFF3B5998;
+            LuckyItem wheelItem1 = new LuckyItem();
+            wheelItem1.topText = "10";
+            wheelItem1.color = 0xFF3B5998;
             wheelItems.add(wheelItem1);
 
-            i.a.d.a_2 wheelItem2 = new i.a.d.a_2();
-            wheelItem2.a = "12";
-            wheelItem2.d = 0xFFC4A667;
+            LuckyItem wheelItem2 = new LuckyItem();
+            wheelItem2.topText = "12";
+            wheelItem2.color = 0xFFC4A667;
             wheelItems.add(wheelItem2);
 
-            i.a.d.a_2 wheelItem3 = new i.a.d.a_2();
-            wheelItem3.a = "15";
-            wheelItem3.d = 0xFF3B5998;
+            LuckyItem wheelItem3 = new LuckyItem();
+            wheelItem3.topText = "15";
+            wheelItem3.color = 0xFF3B5998;
             wheelItems.add(wheelItem3);
 
-            i.a.d.a_2 wheelItem4 = new i.a.d.a_2();
-            wheelItem4.a = "11";
-            wheelItem4.d = 0xFFC4A667;
+            LuckyItem wheelItem4 = new LuckyItem();
+            wheelItem4.topText = "11";
+            wheelItem4.color = 0xFFC4A667;
             wheelItems.add(wheelItem4);
 
-            i.a.d.a_2 wheelItem5 = new i.a.d.a_2();
-            wheelItem5.a = "10";
-            wheelItem5.d = 0xFF3B5998;
+            LuckyItem wheelItem5 = new LuckyItem();
+            wheelItem5.topText = "10";
+            wheelItem5.color = 0xFF3B5998;
             wheelItems.add(wheelItem5);
 
-            i.a.d.a_2 wheelItem6 = new i.a.d.a_2();
-            wheelItem6.a = "11";
-            wheelItem6.d = 0xFFC4A667;
+            LuckyItem wheelItem6 = new LuckyItem();
+            wheelItem6.topText = "11";
+            wheelItem6.color = 0xFFC4A667;
             wheelItems.add(wheelItem6);
 
-            i.a.d.a_2 wheelItem7 = new i.a.d.a_2();
-            wheelItem7.a = "15";
-            wheelItem7.d = 0xFF3B5998;
+            LuckyItem wheelItem7 = new LuckyItem();
+            wheelItem7.topText = "15";
+            wheelItem7.color = 0xFF3B5998;
             wheelItems.add(wheelItem7);
 
-            i.a.d.a_2 wheelItem8 = new i.a.d.a_2();
-            wheelItem8.a = "12";
-            wheelItem8.d = 0xFFC4A667;
+            LuckyItem wheelItem8 = new LuckyItem();
+            wheelItem8.topText = "12";
+            wheelItem8.color = 0xFFC4A667;
             wheelItems.add(wheelItem8);
 
-            i.a.d.a_2 wheelItem9 = new i.a.d.a_2();
-            wheelItem9.a = "10";
-            wheelItem9.d = 0xFF3B5998;
+            LuckyItem wheelItem9 = new LuckyItem();
+            wheelItem9.topText = "10";
+            wheelItem9.color = 0xFF3B5998;
             wheelItems.add(wheelItem9);
 
-            i.a.d.a_2 wheelItem10 = new i.a.d.a_2();
-            wheelItem10.a = "15";
-            wheelItem10.d = 0xFFC4A667;
+            LuckyItem wheelItem10 = new LuckyItem();
+            wheelItem10.topText = "15";
+            wheelItem10.color = 0xFFC4A667;
             wheelItems.add(wheelItem10);
 
-            i.a.d.a_2 wheelItem11 = new i.a.d.a_2();
-            wheelItem11.a = "11";
-            wheelItem11.d = 0xFF3B5998;
+            LuckyItem wheelItem11 = new LuckyItem();
+            wheelItem11.topText = "11";
+            wheelItem11.color = 0xFF3B5998;
             wheelItems.add(wheelItem11);
 
-            i.a.d.a_2 wheelItem12 = new i.a.d.a_2();
-            wheelItem12.a = "15";
-            wheelItem12.d = 0xFFC4A667;
+            LuckyItem wheelItem12 = new LuckyItem();
+            wheelItem12.topText = "15";
+            wheelItem12.color = 0xFFC4A667;
             wheelItems.add(wheelItem12);
 
             luckyWheelView.setData(wheelItems);
@@ -137,7 +138,7 @@ public class SpinEarnActivity extends InterstitialAdActivity {
                         if (PrefsHelper.getInt(SpinEarnActivity.this, "spinscratch", 0) > 0){
                             int index = pickRandomSlot();
                             // spin the wheel to the chosen slot
-                            luckyWheelView.b(index);
+                            luckyWheelView.startLuckyWheelWithTargetIndex(index);
                         } else {
                             Toast.makeText(SpinEarnActivity.this, "You have to wait "+waitMinutes+" mintues, Please complete Offers to Earn more Money.", Toast.LENGTH_SHORT).show();
                         }
@@ -148,10 +149,10 @@ public class SpinEarnActivity extends InterstitialAdActivity {
             });
 
             //Lucky wheel event handling
-            luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+            luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
                 @Override
-                public void a(int index) {
-                    submitSpin(spinType, spinStatus, wheelItems.get(index).a);
+                public void LuckyRoundItemSelected(int index) {
+                    submitSpin(spinType, spinStatus, wheelItems.get(index).topText);
                 }
             });
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    private final ArrayList<g_2> tabs = new ArrayList<>();
-    private g_2 selected;
-    private d_2 listener;
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private Tab selected;
+    private OnTabSelectedListener listener;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -24,17 +24,17 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public g_2 newTab() {
-        return new g_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
     /** Adds the tab, selected when it is the first. */
-    public void addTab(g_2 tab) {
+    public void addTab(Tab tab) {
         addTab(tab, tabs.isEmpty());
     }
 
-    public void addTab(g_2 tab, boolean setSelected) {
-        tab.d = tabs.size();
+    public void addTab(Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         if (setSelected) {
@@ -42,7 +42,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public void setOnTabSelectedListener(d_2 listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -50,11 +50,11 @@ public class TabLayout extends LinearLayout {
     public void setSelectedTabIndicatorHeight(int height) {
     }
 
-    void select(g_2 tab) {
-        g_2 old = selected;
+    void select(Tab tab) {
+        Tab old = selected;
         if (old == tab) {
             if (listener != null) {
-                listener.a(tab);
+                listener.onTabReselected(tab);
             }
             return;
         }
@@ -62,30 +62,30 @@ public class TabLayout extends LinearLayout {
         if (old != null) {
             old.view.setSelected(false);
             if (listener != null) {
-                listener.b(old);
+                listener.onTabUnselected(old);
             }
         }
         tab.view.setSelected(true);
         if (listener != null) {
-            listener.c(tab);
+            listener.onTabSelected(tab);
         }
     }
 
-    /** Tab selection listener: c selected, b unselected, a reselected. */
-    public interface d_2 {
-        void c(g_2 tab);
+    /** Tab selection listener: selected, unselected, reselected. */
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void a(g_2 tab);
+        void onTabReselected(Tab tab);
     }
 
-    public static class g_2 {
+    public static class Tab {
         /** The position, set when the tab is added. */
-        public int d = -1;
+        public int position = -1;
         final TextView view;
 
-        g_2(TabLayout parent) {
+        Tab(TabLayout parent) {
             view = new TextView(parent.getContext());
             view.setGravity(Gravity.CENTER);
             // The open tab's text is dark, the others' grey.
@@ -94,7 +94,7 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(v -> parent.select(this));
         }
 
-        public g_2 setText(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
