@@ -14,9 +14,9 @@ import android.widget.Spinner;
 
 import app.ui.fragment.ConverterFragment;
 import app.ui.fragment.HistoryFragment;
-import c.d.a.e.a1;
-import c.d.a.e.f_2;
-import c.d.a.e.p;
+import c.d.a.e.CodedOutputStream;
+import c.d.a.e.CrashlyticsController;
+import c.d.a.e.Report;
 import c.d.a.e.s;
 import c.d.a.e.w;
 import c.d.a.e.w0;
@@ -28,7 +28,7 @@ import com.quaretec.spinpay.activities.ShowRewardedAds;
 import com.quaretec.spinpay.activities.TestingActivity;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
-import e.a.a.a.p.b.s.a_2;
+import io.fabric.sdk.android.services.common.IdManager.DeviceIdentifierType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -113,12 +113,12 @@ public class ToolsTest extends AppTestBase {
     /** J20: the app and device records read back with their values, in order, length-prefixed. */
     @Test
     public void crashSessionRecords() throws Exception {
-        p config = new p("app-1", "1.2");
+        CrashlyticsController config = new CrashlyticsController("app-1", "1.2");
         assertEquals("7: 1=sess 2=app-1 3=report 4=file 5=key 6=3 7=1.2",
                 record(new s(config, "sess", "report", "file", "key", 3)));
-        Map<a_2, String> ids = new LinkedHashMap<>();
-        ids.put(a_2.ANDROID_ID, "aid");
-        ids.put(a_2.INSTALLATION_UUID, "uuid");
+        Map<DeviceIdentifierType, String> ids = new LinkedHashMap<>();
+        ids.put(DeviceIdentifierType.ANDROID_ID, "aid");
+        ids.put(DeviceIdentifierType.INSTALLATION_UUID, "uuid");
         assertEquals("9: 3=4 4=" + Build.MODEL + " 5=2048 6=1000 7=5000000000 10=1 11={ 1=100 2=aid} 11={ 1=102 2=uuid}"
                 + " 12=2 13=" + Build.MANUFACTURER + " 14=" + Build.PRODUCT,
                 record(new w(config, 4, 2048, 1000L, 5_000_000_000L, true, ids, 2)));
@@ -134,19 +134,19 @@ public class ToolsTest extends AppTestBase {
         File two = new File(dir, "b.meta");
         assertTrue(one.createNewFile() && two.createNewFile());
         w0 report = new w0(dir);
-        File[] files = report.b();
+        File[] files = report.getFiles();
         Arrays.sort(files);
         assertArrayEquals(new File[] {one, two}, files);
-        assertEquals(dir.getName(), report.d());
-        assertEquals(a1.a_2.NATIVE, report.getType());
+        assertEquals(dir.getName(), report.getIdentifier());
+        assertEquals(Report.Type.NATIVE, report.getType());
         report.remove();
         assertFalse(one.exists() || two.exists() || dir.exists());
     }
 
-    private static String record(p.i_2 record) throws Exception {
+    private static String record(CrashlyticsController.CodedOutputStreamWriteAction record) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        f_2 out = new f_2(bytes);
-        record.a(out);
+        CodedOutputStream out = new CodedOutputStream(bytes);
+        record.writeTo(out);
         out.flush();
         byte[] all = bytes.toByteArray();
         CodedInputStream in = CodedInputStream.newInstance(all);

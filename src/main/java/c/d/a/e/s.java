@@ -1,28 +1,27 @@
 package c.d.a.e;
 
 /**
- * Holds the values that a(f_2) passes on to d1.a. Note the field letters do not follow the
- * parameter order.
+ * Holds the values that writeTo passes on to SessionProtobufHelper.writeSessionApp.
  */
-public class s implements p.i_2 {
-    public final p f;
-    public final String c_4;
-    public final String d;
-    public final String b;
-    public final int e;
-    public final String a;
+public class s implements CrashlyticsController.CodedOutputStreamWriteAction {
+    public final CrashlyticsController controller;
+    public final String fileName;
+    public final String payloadKey;
+    public final String reportName;
+    public final int retryCount;
+    public final String sessionId;
 
-    public s(p config, String sessionId, String reportName, String fileName, String payloadKey, int retryCount) {
-        this.f = config;
-        this.a = sessionId;
-        this.b = reportName;
-        this.c_4 = fileName;
-        this.d = payloadKey;
-        this.e = retryCount;
+    public s(CrashlyticsController config, String sessionId, String reportName, String fileName, String payloadKey, int retryCount) {
+        this.controller = config;
+        this.sessionId = sessionId;
+        this.reportName = reportName;
+        this.fileName = fileName;
+        this.payloadKey = payloadKey;
+        this.retryCount = retryCount;
     }
 
     @Override
-    public void a(f_2 report) throws Exception {
-        d1.a(report, this.a, this.f.g.a, this.b, this.c_4, this.d, this.e, this.f.n);
+    public void writeTo(CodedOutputStream report) throws Exception {
+        SessionProtobufHelper.writeSessionApp(report, this.sessionId, this.controller.appData.appId, this.reportName, this.fileName, this.payloadKey, this.retryCount, this.controller.version);
     }
 }

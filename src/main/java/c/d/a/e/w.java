@@ -2,26 +2,28 @@ package c.d.a.e;
 
 import android.os.Build;
 
+import io.fabric.sdk.android.services.common.IdManager;
+
 import java.util.Map;
 import java.util.Set;
 
-public class w implements p.i_2 {
-    public final int a;
-    public final boolean e;
-    public final Map f;
-    public final long c_4;
-    public final int b;
-    public final int g;
-    public final long d;
+public class w implements CrashlyticsController.CodedOutputStreamWriteAction {
+    public final int cores;
+    public final boolean emulator;
+    public final Map ids;
+    public final long freeSpace;
+    public final int ramMb;
+    public final int state;
+    public final long totalSpace;
 
-    public w(p config, int cores, int ramMb, long freeSpace, long totalSpace, boolean emulator, Map map, int state) {
-        this.a = cores;
-        this.b = ramMb;
-        this.c_4 = freeSpace;
-        this.d = totalSpace;
-        this.e = emulator;
-        this.f = map;
-        this.g = state;
+    public w(CrashlyticsController config, int cores, int ramMb, long freeSpace, long totalSpace, boolean emulator, Map ids, int state) {
+        this.cores = cores;
+        this.ramMb = ramMb;
+        this.freeSpace = freeSpace;
+        this.totalSpace = totalSpace;
+        this.emulator = emulator;
+        this.ids = ids;
+        this.state = state;
     }
 
     /**
@@ -29,65 +31,65 @@ public class w implements p.i_2 {
      * written before the fields.
      */
     @Override
-    public void a(f_2 myVar) throws Exception {
-        int numCores = this.a;
+    public void writeTo(CodedOutputStream out) throws Exception {
+        int numCores = this.cores;
         String model = Build.MODEL;
-        int peakIram = this.b;
-        long freeMem = this.c_4;
-        long totalMem = this.d;
-        boolean ifEmulator = this.e;
-        Map params = this.f;
-        int diskState = this.g;
+        int peakIram = this.ramMb;
+        long freeMem = this.freeSpace;
+        long totalMem = this.totalSpace;
+        boolean ifEmulator = this.emulator;
+        Map params = this.ids;
+        int diskState = this.state;
         String manufacturer = Build.MANUFACTURER;
         String buildProduct = Build.PRODUCT;
-        c_2 modelByte = d1.a(model);
-        c_2 productByte = d1.a(buildProduct);
-        c_2 manufacturerByte = d1.a(manufacturer);
+        ByteString modelByte = SessionProtobufHelper.stringToByteString(model);
+        ByteString productByte = SessionProtobufHelper.stringToByteString(buildProduct);
+        ByteString manufacturerByte = SessionProtobufHelper.stringToByteString(manufacturer);
         // The size pass below must add exactly what the write pass emits. Add or drop a field in
         // both places.
-        myVar.b(9, 2);
-        int estimatedEventSize = f_2.d(3, numCores);
+        out.writeTag(9, 2);
+        int estimatedEventSize = CodedOutputStream.computeInt32Size(3, numCores);
         int modelLen = 0;
         // A null model, manufacturer or product adds nothing to the size and is not written.
-        estimatedEventSize += modelByte == null ? 0 : f_2.b(4, modelByte);
-        estimatedEventSize += f_2.e(5, peakIram);
-        estimatedEventSize += f_2.b(6, freeMem);
-        estimatedEventSize += f_2.b(7, totalMem);
-        estimatedEventSize += f_2.b(10, ifEmulator);
+        estimatedEventSize += modelByte == null ? 0 : CodedOutputStream.computeBytesSize(4, modelByte);
+        estimatedEventSize += CodedOutputStream.computeUInt32Size(5, peakIram);
+        estimatedEventSize += CodedOutputStream.computeUInt64Size(6, freeMem);
+        estimatedEventSize += CodedOutputStream.computeUInt64Size(7, totalMem);
+        estimatedEventSize += CodedOutputStream.computeBoolSize(10, ifEmulator);
         if (params != null) {
-            // Each map entry is a nested field 11. Its body size comes from d1.a for that key and
-            // value.
+            // Each map entry is a nested field 11. Its body size comes from
+            // SessionProtobufHelper.getDeviceIdentifierSize for that key and value.
             for (Map.Entry first : (Set<Map.Entry>) params.entrySet()) {
-                modelLen = d1.a((e.a.a.a.p.b.s.a_2) first.getKey(), (String) first.getValue());
-                estimatedEventSize = c.a.a.a.a_2.a(modelLen, f_2.d(11), modelLen, estimatedEventSize);
+                modelLen = SessionProtobufHelper.getDeviceIdentifierSize((IdManager.DeviceIdentifierType) first.getKey(), (String) first.getValue());
+                estimatedEventSize = CodedOutputStream.addNestedFieldSize(modelLen, CodedOutputStream.computeTagSize(11), modelLen, estimatedEventSize);
             }
         }
-        modelLen = estimatedEventSize + f_2.e(12, diskState);
-        modelLen = manufacturerByte == null ? modelLen : f_2.b(13, manufacturerByte) + modelLen;
-        estimatedEventSize = productByte == null ? modelLen : f_2.b(14, productByte) + modelLen;
-        myVar.b(estimatedEventSize);
+        modelLen = estimatedEventSize + CodedOutputStream.computeUInt32Size(12, diskState);
+        modelLen = manufacturerByte == null ? modelLen : CodedOutputStream.computeBytesSize(13, manufacturerByte) + modelLen;
+        estimatedEventSize = productByte == null ? modelLen : CodedOutputStream.computeBytesSize(14, productByte) + modelLen;
+        out.writeRawVarint32(estimatedEventSize);
         // Fields are written in ascending number order: 3 to 7, 10, 11, 12, 13, 14.
-        myVar.a(3, numCores);
-        myVar.a(4, modelByte);
-        myVar.c(5, peakIram);
-        myVar.a(6, freeMem);
-        myVar.a(7, totalMem);
-        myVar.a(10, ifEmulator);
+        out.writeInt32(3, numCores);
+        out.writeBytes(4, modelByte);
+        out.writeUInt32(5, peakIram);
+        out.writeUInt64(6, freeMem);
+        out.writeUInt64(7, totalMem);
+        out.writeBool(10, ifEmulator);
         if (params != null) {
             for (Map.Entry first : (Set<Map.Entry>) params.entrySet()) {
-                modelLen = d1.a((e.a.a.a.p.b.s.a_2) first.getKey(), (String) first.getValue());
-                myVar.b(11, 2);
-                myVar.b(modelLen);
-                myVar.a(1, ((e.a.a.a.p.b.s.a_2) first.getKey()).b);
-                myVar.a(2, c_2.a((String) first.getValue()));
+                modelLen = SessionProtobufHelper.getDeviceIdentifierSize((IdManager.DeviceIdentifierType) first.getKey(), (String) first.getValue());
+                out.writeTag(11, 2);
+                out.writeRawVarint32(modelLen);
+                out.writeInt32(1, ((IdManager.DeviceIdentifierType) first.getKey()).protobufIndex);
+                out.writeBytes(2, ByteString.copyFromUtf8((String) first.getValue()));
             }
         }
-        myVar.c(12, diskState);
+        out.writeUInt32(12, diskState);
         if (manufacturerByte != null) {
-            myVar.a(13, manufacturerByte);
+            out.writeBytes(13, manufacturerByte);
         }
         if (productByte != null) {
-            myVar.a(14, productByte);
+            out.writeBytes(14, productByte);
         }
     }
 }

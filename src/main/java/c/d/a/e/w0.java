@@ -2,6 +2,9 @@ package c.d.a.e;
 
 import android.util.Log;
 
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Logger;
+
 import java.io.File;
 import java.util.Map;
 
@@ -9,41 +12,41 @@ import java.util.Map;
  * Wraps a native report directory. The report is the directory's files, and its name is the
  * directory's name.
  */
-public class w0 implements a1 {
-    public final File a;
+public class w0 implements Report {
+    public final File reportDirectory;
 
     public w0(File file) {
-        this.a = file;
+        this.reportDirectory = file;
     }
 
     @Override
-    public File[] b() {
-        return this.a.listFiles();
+    public File[] getFiles() {
+        return this.reportDirectory.listFiles();
     }
 
     @Override
-    public File e() {
+    public File getFile() {
         return null;
     }
 
     @Override
-    public String c() {
+    public String getFileName() {
         return null;
     }
 
     @Override
-    public Map<String, String> a() {
+    public Map<String, String> getCustomHeaders() {
         return null;
     }
 
     @Override
-    public String d() {
-        return this.a.getName();
+    public String getIdentifier() {
+        return this.reportDirectory.getName();
     }
 
     @Override
-    public a1.a_2 getType() {
-        return a1.a_2.NATIVE;
+    public Report.Type getType() {
+        return Report.Type.NATIVE;
     }
 
     /**
@@ -52,22 +55,22 @@ public class w0 implements a1 {
      */
     @Override
     public void remove() {
-        File[] children = b();
+        File[] children = getFiles();
         for (File child : children) {
-            e.a.a.a.c_2 logger = e.a.a.a.f_2.a();
+            Logger logger = Fabric.getLogger();
             String message = "Removing native report file at " + child.getPath();
             // 3 is the debug log level
-            if (logger.a("CrashlyticsCore", 3)) {
+            if (logger.isLoggable("CrashlyticsCore", 3)) {
                 Log.d("CrashlyticsCore", message, null);
             }
             child.delete();
         }
-        e.a.a.a.c_2 logger = e.a.a.a.f_2.a();
-        String message = "Removing native report directory at " + this.a;
-        if (logger.a("CrashlyticsCore", 3)) {
+        Logger logger = Fabric.getLogger();
+        String message = "Removing native report directory at " + this.reportDirectory;
+        if (logger.isLoggable("CrashlyticsCore", 3)) {
             Log.d("CrashlyticsCore", message, null);
         }
         // The result of delete is not checked, so a failure goes unnoticed.
-        this.a.delete();
+        this.reportDirectory.delete();
     }
 }

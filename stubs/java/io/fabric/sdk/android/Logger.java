@@ -1,10 +1,10 @@
-package e.a.a.a;
+package io.fabric.sdk.android;
 
 import android.util.Log;
 
 /** Stand-in for the reporting kit's logger. */
-public class c_2 {
-    public boolean a(String tag, int level) {
+public class Logger {
+    public boolean isLoggable(String tag, int level) {
         return Log.isLoggable(tag, level);
     }
 }
