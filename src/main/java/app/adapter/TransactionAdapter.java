@@ -64,11 +64,11 @@ public class TransactionAdapter extends RecyclerView.Adapter {
 
         public TransactionHolder(View itemView) {
             super(itemView);
-            serialNumber = (TextView) itemView.findViewById(R.id.srno);
-            nameText = (TextView) itemView.findViewById(R.id.transName);
-            amountText = (TextView) itemView.findViewById(R.id.transamount);
-            dateText = (TextView) itemView.findViewById(R.id.transactiondate);
-            timeText = (TextView) itemView.findViewById(R.id.transactiontime);
+            serialNumber = itemView.findViewById(R.id.srno);
+            nameText = itemView.findViewById(R.id.transName);
+            amountText = itemView.findViewById(R.id.transamount);
+            dateText = itemView.findViewById(R.id.transactiondate);
+            timeText = itemView.findViewById(R.id.transactiontime);
         }
     }
 }

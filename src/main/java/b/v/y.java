@@ -33,11 +33,11 @@ public class y {
         return retrofit;
     }
 
-    public static ApiException a(Status status) {
+    public static ApiException fromStatus(Status status) {
         return new ApiException(status);
     }
 
-    public static <T> T b(T value) {
+    public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }

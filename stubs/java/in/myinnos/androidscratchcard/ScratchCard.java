@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class ScratchCard extends View {
-    public interface a_2 {
+    public interface OnScratchListener {
         void onScratch(ScratchCard card, float share);
     }
 
@@ -19,7 +19,7 @@ public class ScratchCard extends View {
     private final boolean[][] scratched = new boolean[CELLS][CELLS];
     private final Paint paint = new Paint();
     private int scratchedCount;
-    private a_2 listener;
+    private OnScratchListener listener;
 
     public ScratchCard(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class ScratchCard extends View {
         super(context, attrs);
     }
 
-    public void setOnScratchListener(a_2 listener) {
+    public void setOnScratchListener(OnScratchListener listener) {
         this.listener = listener;
     }
 

@@ -32,8 +32,8 @@ public class ConverterFragment extends Fragment implements AdapterView.OnItemSel
         rootView = inflater.inflate(R.layout.fragment_converter, container, false);
 
         mobile = rootView.findViewById(R.id.et_convertmobile);
-        Spinner spinner = (Spinner) rootView.findViewById(R.id.spin_amount_convert);
-        Spinner spinner1 = (Spinner) rootView.findViewById(R.id.spin_payment1);
+        Spinner spinner = rootView.findViewById(R.id.spin_amount_convert);
+        Spinner spinner1 = rootView.findViewById(R.id.spin_payment1);
         // This registration of spinner1 is replaced by the anonymous listener set further down.
         // The fragment's own onItemSelected therefore only receives the amount spinner.
         spinner.setOnItemSelectedListener(this);

@@ -43,7 +43,7 @@ public class Activity_Webview extends InterstitialAdActivity {
         Intent intent = activity_Webview.getIntent();
         if (intent.getExtras() != null) {
             String string = intent.getExtras().getString("URL");
-            activity_Webview.webView = (WebView) activity_Webview.findViewById(R.id.webView);
+            activity_Webview.webView = activity_Webview.findViewById(R.id.webView);
             activity_Webview.webView.getSettings().setJavaScriptEnabled(true);
             activity_Webview.webView.loadUrl(string);
             activity_Webview.webView.setHorizontalScrollBarEnabled(false);

@@ -104,9 +104,9 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
 
             public InstructionViewHolder(View view) {
                 super(view);
-                OfferDetailActivity.this.titleView = (TextView) view.findViewById(R.id.txt_title);
-                this.nameView = (TextView) view.findViewById(R.id.propertyname);
-                this.valueView = (TextView) view.findViewById(R.id.propertyvalue);
+                OfferDetailActivity.this.titleView = view.findViewById(R.id.txt_title);
+                this.nameView = view.findViewById(R.id.propertyname);
+                this.valueView = view.findViewById(R.id.propertyvalue);
             }
         }
     }
@@ -136,27 +136,27 @@ public class OfferDetailActivity extends InterstitialAdActivity implements View.
             getSupportActionBar().setHomeAsUpIndicator(drawable);
             getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.offerdetails) + "</font>"));
             this.context = this;
-            TextView offerNameView = (TextView) findViewById(R.id.txt_title1);
-            this.titleView = (TextView) findViewById(R.id.txt_title);
-            this.registerView = (TextView) findViewById(R.id.register);
-            TextView headerView = (TextView) findViewById(R.id.toolbar_header);
-            this.amountView = (TextView) findViewById(R.id.offer_amount);
-            TextView downloadView = (TextView) findViewById(R.id.txt_download);
-            TextView downloadValueView = (TextView) findViewById(R.id.download_value);
-            TextView earnView = (TextView) findViewById(R.id.txt_earn);
-            TextView earnValueView = (TextView) findViewById(R.id.ern_value);
-            TextView downloadSignView = (TextView) findViewById(R.id.txt_download_sign);
-            TextView lastDownloadView = (TextView) findViewById(R.id.txt_lastdown);
-            this.startButton = (LinearLayout) findViewById(R.id.startoffernow);
+            TextView offerNameView = findViewById(R.id.txt_title1);
+            this.titleView = findViewById(R.id.txt_title);
+            this.registerView = findViewById(R.id.register);
+            TextView headerView = findViewById(R.id.toolbar_header);
+            this.amountView = findViewById(R.id.offer_amount);
+            TextView downloadView = findViewById(R.id.txt_download);
+            TextView downloadValueView = findViewById(R.id.download_value);
+            TextView earnView = findViewById(R.id.txt_earn);
+            TextView earnValueView = findViewById(R.id.ern_value);
+            TextView downloadSignView = findViewById(R.id.txt_download_sign);
+            TextView lastDownloadView = findViewById(R.id.txt_lastdown);
+            this.startButton = findViewById(R.id.startoffernow);
             this.startButton.setOnClickListener(this);
-            TextView offerIdView = (TextView) findViewById(R.id.txt_description1);
-            this.descriptionView = (TextView) findViewById(R.id.txt_description);
-            this.instructionDescView = (TextView) findViewById(R.id.txt_instruction_decription);
-            this.detailedDescView = (TextView) findViewById(R.id.txt_detailed_description);
-            this.descriptionWebView = (WebView) findViewById(R.id.txtdescription);
-            this.detailsWebView = (WebView) findViewById(R.id.offer_details);
-            this.imageView = (ImageView) findViewById(R.id.image_view);
-            this.instructionList = (RecyclerView) findViewById(R.id.recyler_view_instruction);
+            TextView offerIdView = findViewById(R.id.txt_description1);
+            this.descriptionView = findViewById(R.id.txt_description);
+            this.instructionDescView = findViewById(R.id.txt_instruction_decription);
+            this.detailedDescView = findViewById(R.id.txt_detailed_description);
+            this.descriptionWebView = findViewById(R.id.txtdescription);
+            this.detailsWebView = findViewById(R.id.offer_details);
+            this.imageView = findViewById(R.id.image_view);
+            this.instructionList = findViewById(R.id.recyler_view_instruction);
             Intent intent = getIntent();
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("offerName");

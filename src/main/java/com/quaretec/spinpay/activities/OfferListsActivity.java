@@ -49,7 +49,7 @@ public class OfferListsActivity extends InterstitialAdActivity implements View.O
         super.onCreate(bundle);
         try {
             setContentView(R.layout.activity_offer_lists);
-            this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            this.recyclerView = findViewById(R.id.recycler_view);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
             getSupportActionBar().setHomeAsUpIndicator(drawable);

@@ -92,7 +92,7 @@ public class ScratchCardActivity extends InterstitialAdActivity {
 
             scratchCard = findViewById(R.id.scratchCard);
 
-            scratchCard.setOnScratchListener(new ScratchCard.a_2() {
+            scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
                 @Override
                 public void onScratch(ScratchCard scratchCard, float visiblePercent) {
 

@@ -88,16 +88,16 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
             // A missing result, or a success status with no account, becomes a failed task, so
             // every path reaches the same try block below.
             if (result == null) {
-                task = Tasks.forException(y.a(Status.RESULT_INTERNAL_ERROR));
+                task = Tasks.forException(y.fromStatus(Status.RESULT_INTERNAL_ERROR));
             } else if (result.status.isSuccess()) {
                 GoogleSignInAccount account = result.signInAccount;
                 if (account != null) {
                     task = Tasks.forResult(account);
                 } else {
-                    task = Tasks.forException(y.a(result.status));
+                    task = Tasks.forException(y.fromStatus(result.status));
                 }
             } else {
-                task = Tasks.forException(y.a(result.status));
+                task = Tasks.forException(y.fromStatus(result.status));
             }
             // A failed sign-in is only logged here. The user stays on this screen with no message.
             try {
@@ -173,8 +173,8 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.signgoogle) + "</font>"));
 
-        this.privacyView = (TextView) findViewById(R.id.txt_privacy);
-        this.termsView = (TextView) findViewById(R.id.txt_termcondition);
+        this.privacyView = findViewById(R.id.txt_privacy);
+        this.termsView = findViewById(R.id.txt_termcondition);
         this.privacyView.setOnClickListener(this);
         this.termsView.setOnClickListener(this);
 
@@ -186,7 +186,7 @@ public class SignWithGplusActivity extends InterstitialAdActivity implements Vie
         GoogleSignInOptions options = builder.build();
 
         // The options are built in full before the client is created from them.
-        y.b(options);
+        y.checkNotNull(options);
         this.mGoogleSignInClient = new GoogleSignInClient(this, options);
 
         this.mAuth = FirebaseAuth.getInstance();

@@ -84,8 +84,8 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
         // The category ID is handed to the callback so a later submit can reuse it.
         Call.enqueue(new SingleQuizTestCallback(this, strcategoryId));
 
-        nextButton = (Button) findViewById(R.id.nextBtn);
-        prevButton = (Button) findViewById(R.id.prevBtn);
+        nextButton = findViewById(R.id.nextBtn);
+        prevButton = findViewById(R.id.prevBtn);
 
         // Starts disabled because the first page has no previous page.
         prevButton.setEnabled(false);

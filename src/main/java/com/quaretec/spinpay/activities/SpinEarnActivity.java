@@ -188,8 +188,7 @@ public class SpinEarnActivity extends InterstitialAdActivity {
 
     public final int pickRandomSlot() {
         int totalSlots = wheelItems.size();
-        int randomIndex = new Random().nextInt(totalSlots) + 0;
-        return randomIndex;
+        return new Random().nextInt(totalSlots);
     }
 
     public final void requestSpin(String type) {
