@@ -75,7 +75,7 @@ public class EarnTest extends AppTestBase {
         return ((ColorDrawable) v.getBackground()).getColor();
     }
 
-    /** J3: title, balance, spin/scratch row, cards for result refresh the balance, plain cards. */
+    /** Title, balance, spin/scratch row, cards for result refresh the balance, plain cards. */
     @Test
     public void dashboardShowsBalanceAndOpensScreens() throws Exception {
         signIn("dash");
@@ -118,7 +118,7 @@ public class EarnTest extends AppTestBase {
     }
 
     /**
-     * J6: spins left, each spin of one screen credits its slot's coins and lowers the count; then Play toasts
+     * Spins left, each spin of one screen credits its slot's coins and lowers the count; then Play toasts
      * the wait; a refused session toasts the system message; a lost connection closes the loading dialog.
      */
     @Test
@@ -173,7 +173,7 @@ public class EarnTest extends AppTestBase {
         waitUntil(() -> !down.progressDialog.isShowing());
     }
 
-    /** J7: count, number 5..15, past 20% submits and credits once, reload; blocked card swallows touches; offline. */
+    /** Count, number 5..15, past 20% submits and credits once, reload; blocked card swallows touches; offline. */
     @Test
     public void scratchCreditsOnceAndBlocksWhenNotAllowed() throws Exception {
         signIn("scratcher");
@@ -235,7 +235,7 @@ public class EarnTest extends AppTestBase {
         waitUntil(() -> !down.progressDialog.isShowing());
     }
 
-    /** J8: category rows, a tap opens the quiz for its category (103), the result reloads; not allowed toasts. */
+    /** Category rows, a tap opens the quiz for its category (103), the result reloads; not allowed toasts. */
     @Test
     public void quizCategoriesOpenQuizOrToastWait() throws Exception {
         signIn("quizzer");
@@ -266,7 +266,7 @@ public class EarnTest extends AppTestBase {
         assertNull(shadowOf(b).getNextStartedActivity());
     }
 
-    /** J9: paging, Next lock, green/red highlight and locks, Prev, dialog, SUBMIT adds 5 coins a right answer. */
+    /** Paging, Next lock, green/red highlight and locks, Prev, dialog, SUBMIT adds 5 coins a right answer. */
     @Test
     public void quizPagesHighlightsAndCreditsRightAnswers() throws Exception {
         signIn("student");

@@ -52,7 +52,7 @@ public class LaunchSignInTest extends AppTestBase {
         return d instanceof ProgressDialog ? null : d;
     }
 
-    /** J1: no network shows "Alert!" and Exit closes; no user goes to sign-in after 3 s. */
+    /** No network shows "Alert!" and Exit closes; no user goes to sign-in after 3 s. */
     @Test
     public void launchWithoutNetworkOrUser() {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
@@ -74,7 +74,7 @@ public class LaunchSignInTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    /** J1: an OfferKey extra opens the offer for result 105; its result opens MainActivity. */
+    /** An OfferKey extra opens the offer for result 105; its result opens MainActivity. */
     @Test
     public void launchWithOfferKey() throws Exception {
         signIn("offer-user");
@@ -89,7 +89,7 @@ public class LaunchSignInTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    /** J1: appOpen 200 refreshes prefs, opens MainActivity; forceUpdate; other status, lost link, HTTP error toast. */
+    /** The appOpen reply 200 refreshes prefs, opens MainActivity; forceUpdate; other status, lost link, HTTP error toast. */
     @Test
     public void launchOpensAppForceUpdateOrToasts() throws Exception {
         signIn("splash-user");
@@ -143,7 +143,7 @@ public class LaunchSignInTest extends AppTestBase {
         assertFalse(failed.isFinishing());
     }
 
-    /** J2: Google sign-in result -> Firebase -> userSignup -> appOpen -> MainActivity; adverId stored. */
+    /** Google sign-in result -> Firebase -> userSignup -> appOpen -> MainActivity; adverId stored. */
     @Test
     public void signInWithGoogleOpensMain() throws Exception {
         SignWithGplusActivity activity = launch(SignWithGplusActivity.class);
@@ -171,7 +171,7 @@ public class LaunchSignInTest extends AppTestBase {
         assertEquals(known.securityToken, token);
     }
 
-    /** J2: a result without an account stays; privacy/terms dialogs with Accept; BACK twice in 2 s exits. */
+    /** A result without an account stays; privacy/terms dialogs with Accept; BACK twice in 2 s exits. */
     @Test
     public void signInFailureLinksAndBack() {
         SignWithGplusActivity activity = launch(SignWithGplusActivity.class);
@@ -209,7 +209,7 @@ public class LaunchSignInTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** J4: the menu shows the privacy and terms pages with title and URL; BACK returns to the dashboard. */
+    /** The menu shows the privacy and terms pages with title and URL; BACK returns to the dashboard. */
     @Test
     public void privacyAndTermsPages() {
         MainActivity activity = launch(MainActivity.class);
@@ -233,7 +233,7 @@ public class LaunchSignInTest extends AppTestBase {
         }
     }
 
-    /** J5: sign out clears prefs, opens sign-in and finishes MainActivity. */
+    /** Sign out clears prefs, opens sign-in and finishes MainActivity. */
     @Test
     public void signOutClearsPrefs() throws Exception {
         signIn("leaving-user");
@@ -244,7 +244,7 @@ public class LaunchSignInTest extends AppTestBase {
         assertStarted(activity, SignWithGplusActivity.class);
     }
 
-    /** J19: up arrow and BACK close the screen; the interstitial is destroyed with it. */
+    /** Up arrow and BACK close the screen; the interstitial is destroyed with it. */
     @Test
     public void upAndBackCloseScreen() {
         ActivityController<GamesActivity> controller = Robolectric.buildActivity(GamesActivity.class).setup();

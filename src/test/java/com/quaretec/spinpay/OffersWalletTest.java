@@ -77,7 +77,7 @@ public class OffersWalletTest extends AppTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** J10: offer wall rows show the offers and a tap opens that offer's detail page. */
+    /** Offer wall rows show the offers and a tap opens that offer's detail page. */
     @Test
     public void offerWallListsOffersAndOpensDetail() throws Exception {
         signIn("offers");
@@ -106,7 +106,7 @@ public class OffersWalletTest extends AppTestBase {
                 .putExtra("offerId", id).putExtra("offerName", "Offer " + id));
     }
 
-    /** J11: offer detail shows the offer and "start offer now" opens an app offer in Activity_Webview. */
+    /** Offer detail shows the offer and "start offer now" opens an app offer in Activity_Webview. */
     @Test
     public void offerDetailShowsOfferAndStartsAppOffer() throws Exception {
         signIn("detail");
@@ -129,7 +129,7 @@ public class OffersWalletTest extends AppTestBase {
         assertEquals("market://details?id=com.example.puzzlegame", started.getStringExtra("URL"));
     }
 
-    /** J11: browser and web offers route to a VIEW intent and WebViewActivity; an inactive offer only toasts. */
+    /** Browser and web offers route to a VIEW intent and WebViewActivity; an inactive offer only toasts. */
     @Test
     public void offerStartRoutesByActionType() throws Exception {
         signIn("routes");
@@ -158,7 +158,7 @@ public class OffersWalletTest extends AppTestBase {
         return d;
     }
 
-    /** J12: both web screens load the URL under a progress dialog; Activity_Webview hands store links out. */
+    /** Both web screens load the URL under a progress dialog; Activity_Webview hands store links out. */
     @Test
     public void webPagesLoadUrlAndHandOffStoreLinks() throws Exception {
         String url = "https://rewards.example/survey";
@@ -215,7 +215,7 @@ public class OffersWalletTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J13: consent dialog, wallet data and every Withdraw Now validation path. */
+    /** Consent dialog, wallet data and every Withdraw Now validation path. */
     @Test
     public void withdrawConsentAndValidation() throws Exception {
         signIn("withdraw");
@@ -257,7 +257,7 @@ public class OffersWalletTest extends AppTestBase {
         waitDialog("Number Format Exception");
     }
 
-    /** J13: a credited user withdraws via PayPal; balance saved and shown, message dialog, Ok closes. */
+    /** A credited user withdraws via PayPal; balance saved and shown, message dialog, Ok closes. */
     @Test
     public void withdrawSucceedsWithChosenMode() throws Exception {
         credit(signIn("rich"), "500");
@@ -285,7 +285,7 @@ public class OffersWalletTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** J13: a lost connection on redeem or wallet data clears the spinner; an HTTP error on wallet data toasts. */
+    /** A lost connection on redeem or wallet data clears the spinner; an HTTP error on wallet data toasts. */
     @Test
     public void withdrawErrorsToastAndClearSpinner() throws Exception {
         credit(signIn("unlucky"), "500");
@@ -312,7 +312,7 @@ public class OffersWalletTest extends AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("System message: "));
     }
 
-    /** J14: invite text and amount shown, share sends text and link; a wrong token toasts the server's message. */
+    /** Invite text and amount shown, share sends text and link; a wrong token toasts the server's message. */
     @Test
     public void shareEarnSharesInvite() throws Exception {
         SignupResponse u = signIn("share");
@@ -335,7 +335,7 @@ public class OffersWalletTest extends AppTestBase {
         assertEquals("", text(bad, R.id.txt_invite_text));
     }
 
-    /** J15: a credited spin shows as a transaction row. */
+    /** A credited spin shows as a transaction row. */
     @Test
     public void transactionsListCreditedSpin() throws Exception {
         credit(signIn("history"), "500");

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ToolsTest extends AppTestBase {
 
-    /** J16: tabs swap the fragments; the amount and UPI spinners toast or set the hint. */
+    /** Tabs swap the fragments; the amount and UPI spinners toast or set the hint. */
     @Test
     public void converterTabsAndSpinners() {
         RewardConverterActivity activity = launch(RewardConverterActivity.class);
@@ -77,7 +77,7 @@ public class ToolsTest extends AppTestBase {
         assertEquals("Please select valid UPI", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J17: the game page loads with JavaScript and links stay inside the view. */
+    /** The game page loads with JavaScript and links stay inside the view. */
     @Test
     public void gamesWebView() {
         WebView web = launch(GamesActivity.class).findViewById(R.id.webview);
@@ -87,7 +87,7 @@ public class ToolsTest extends AppTestBase {
         assertEquals("https://arcade.example/next.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J18: both ad test screens initialise the ads and their button shows an ad. */
+    /** Both ad test screens initialise the ads and their button shows an ad. */
     @Test
     public void adTestScreens() {
         TestingActivity testing = launch(TestingActivity.class);
@@ -110,7 +110,7 @@ public class ToolsTest extends AppTestBase {
         assertEquals(List.of("start rewardedVideo", "COMPLETED rewardedVideo"), seen);
     }
 
-    /** J20: the app and device records read back with their values, in order, length-prefixed. */
+    /** The app and device records read back with their values, in order, length-prefixed. */
     @Test
     public void crashSessionRecords() throws Exception {
         CrashlyticsController config = new CrashlyticsController("app-1", "1.2");
@@ -126,7 +126,7 @@ public class ToolsTest extends AppTestBase {
                 + " 14=" + Build.PRODUCT, record(new w(config, 4, 2048, 1000L, 5_000_000_000L, false, null, 2)));
     }
 
-    /** J21: a native report lists its files, names itself after the folder and removes it all. */
+    /** A native report lists its files, names itself after the folder and removes it all. */
     @Test
     public void nativeCrashReport() throws Exception {
         File dir = Files.createTempDirectory("report").toFile();
