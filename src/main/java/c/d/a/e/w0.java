@@ -59,15 +59,14 @@ public class w0 implements Report {
         for (File child : children) {
             Logger logger = Fabric.getLogger();
             String message = "Removing native report file at " + child.getPath();
-            // 3 is the debug log level
-            if (logger.isLoggable("CrashlyticsCore", 3)) {
+            if (logger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
                 Log.d("CrashlyticsCore", message, null);
             }
             child.delete();
         }
         Logger logger = Fabric.getLogger();
         String message = "Removing native report directory at " + this.reportDirectory;
-        if (logger.isLoggable("CrashlyticsCore", 3)) {
+        if (logger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
             Log.d("CrashlyticsCore", message, null);
         }
         // The result of delete is not checked, so a failure goes unnoticed.
