@@ -41,9 +41,9 @@ public class QuizCategoryActivity extends InterstitialAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quizcategory_layout);
 
-        Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_arrow_back);
-        yourdrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
+        Drawable backArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
+        backArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(backArrow);
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.quizcat)+"</font>"));
 
         recyclerView=findViewById(R.id.recyler_quizcat);

@@ -33,9 +33,9 @@ public class RewardConverterActivity extends InterstitialAdActivity {
         setContentView(R.layout.activity_reward_converter);
 
 
-        Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_arrow_back);
-        yourdrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
+        Drawable backArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
+        backArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(backArrow);
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.rewardcon)+"</font>"));
 
         this.tabLayout=findViewById(R.id.tabs);

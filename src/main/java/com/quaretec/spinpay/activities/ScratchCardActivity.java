@@ -73,9 +73,9 @@ public class ScratchCardActivity extends InterstitialAdActivity {
         setContentView(R.layout.activity_scratch_card);
         try {
 
-            Drawable yourdrawable = getResources().getDrawable(R.drawable.ic_arrow_back);
-            yourdrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
+            Drawable backArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
+            backArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+            getSupportActionBar().setHomeAsUpIndicator(backArrow);
             getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.scratch) + "</font>"));
 
             numberText = findViewById(R.id.textView);

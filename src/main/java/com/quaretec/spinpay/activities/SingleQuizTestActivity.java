@@ -67,7 +67,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
         int categoryId = getIntent().getIntExtra("categoryId", 0);
 
         String strcategoryId = String.valueOf(categoryId);
-        retrofit2.Call<QuizStartResponse> Call = y.h().create(ApiService.class).startQuiz(strcategoryId, getSharedPreferences("com.myspin", 0).getInt("userId", 0),
+        retrofit2.Call<QuizStartResponse> startCall = y.h().create(ApiService.class).startQuiz(strcategoryId, getSharedPreferences("com.myspin", 0).getInt("userId", 0),
                 getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
                 getSharedPreferences("com.myspin", 0).getString("versionName", ""),
                 getSharedPreferences("com.myspin", 0).getInt("versionCode", 0),
@@ -82,7 +82,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
         }
 
         // The category ID is handed to the callback so a later submit can reuse it.
-        Call.enqueue(new SingleQuizTestCallback(this, strcategoryId));
+        startCall.enqueue(new SingleQuizTestCallback(this, strcategoryId));
 
         nextButton = findViewById(R.id.nextBtn);
         prevButton = findViewById(R.id.prevBtn);
@@ -136,7 +136,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
      * absent.
      */
     public final void submitQuizAnswer(String categoryId, String quizToken, int rightAnswer, int wrongAnswer) {
-        retrofit2.Call<QuizSubmitResponse> Call = y.h().create(ApiService.class).submitQuiz(getSharedPreferences("com.myspin", 0).getInt("userId", 0),
+        retrofit2.Call<QuizSubmitResponse> submitCall = y.h().create(ApiService.class).submitQuiz(getSharedPreferences("com.myspin", 0).getInt("userId", 0),
                 getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
                 getSharedPreferences("com.myspin", 0).getString("versionName", ""),
                 getSharedPreferences("com.myspin", 0).getInt("versionCode", 0),
@@ -151,7 +151,7 @@ public class SingleQuizTestActivity extends InterstitialAdActivity implements Ac
             this.progressDialog.show();
             this.progressDialog.setCancelable(false);
         }
-        Call.enqueue(new retrofit2.Callback<QuizSubmitResponse>() {
+        submitCall.enqueue(new retrofit2.Callback<QuizSubmitResponse>() {
 
             public void onResponse(retrofit2.Call<QuizSubmitResponse> call, Response<QuizSubmitResponse> response) {
                 progressDialog.dismiss();

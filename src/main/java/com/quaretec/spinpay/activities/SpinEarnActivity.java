@@ -193,7 +193,7 @@ public class SpinEarnActivity extends InterstitialAdActivity {
 
     public final void requestSpin(String type) {
 
-        Call<LuckyCoinResponse> get_data = y.h().create(ApiService.class).
+        Call<LuckyCoinResponse> luckyCoinCall = y.h().create(ApiService.class).
                 getLuckyCoin(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("securitytoken", ""),
                         getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("versionName",""),getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("versionCode", 0),type, getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("userFrom", ""));
 
@@ -206,7 +206,7 @@ public class SpinEarnActivity extends InterstitialAdActivity {
             progressDialog.setCancelable(false);
         }
 
-        get_data.enqueue(new Callback<LuckyCoinResponse>() {
+        luckyCoinCall.enqueue(new Callback<LuckyCoinResponse>() {
             @Override
             public void onResponse(Call<LuckyCoinResponse> request, Response<LuckyCoinResponse> response) {
                 hideSpinDialog(SpinEarnActivity.this);
@@ -246,7 +246,7 @@ public class SpinEarnActivity extends InterstitialAdActivity {
 
     public final void submitSpin(String tname, String type, String lCoin) {
 
-        Call<LuckyCoinSubmitResponse> submit_data = y.h().create(ApiService.class).
+        Call<LuckyCoinSubmitResponse> submitCall = y.h().create(ApiService.class).
                 submitLuckyCoinAlt(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("securitytoken", ""),
                         getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("versionName",""),getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("versionCode", 0),tname,type,lCoin, getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("userFrom", ""));
 
@@ -260,7 +260,7 @@ public class SpinEarnActivity extends InterstitialAdActivity {
             progressDialog.setCancelable(false);
         }
 
-        submit_data.enqueue(new SpinEarnCallback(SpinEarnActivity.this));
+        submitCall.enqueue(new SpinEarnCallback(SpinEarnActivity.this));
     }
 
 

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
         String version = "1.2";
         PrefsHelper.putString(SplashActivity.this, "versionName", version);
 
-        Call<AppOpenResponse> get_data = y.h().create(ApiService.class).
+        Call<AppOpenResponse> appOpenCall = y.h().create(ApiService.class).
                 openApp(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("securitytoken", ""),
                         getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("versionName",""),getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("versionCode", 0));
 
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
             progressDialog.setCancelable(false);
         }
 
-        get_data.enqueue(new Callback<AppOpenResponse>() {
+        appOpenCall.enqueue(new Callback<AppOpenResponse>() {
             @Override
             public void onResponse(Call<AppOpenResponse> request, Response<AppOpenResponse> response) {
                 hideStartupDialog(SplashActivity.this);
